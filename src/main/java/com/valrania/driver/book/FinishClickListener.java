@@ -1,0 +1,20 @@
+package com.valrania.driver.book;
+
+import android.view.View;
+
+/**
+ * Back button: closes the booking screen with no other action.
+ */
+class FinishClickListener implements View.OnClickListener {
+	final BookOccupiedOrderActivity activity;
+
+	FinishClickListener(BookOccupiedOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.finish();
+
+	}
+}

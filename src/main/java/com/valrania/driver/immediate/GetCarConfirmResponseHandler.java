@@ -1,0 +1,51 @@
+package com.valrania.driver.immediate;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+class GetCarConfirmResponseHandler extends AsyncHttpResponseHandler {
+	final S2DialogGetCarConfirmActivity activity;
+
+	GetCarConfirmResponseHandler(S2DialogGetCarConfirmActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		// Re-enabled on success and failure alike so the driver can retry.
+		activity.submitButton.setEnabled(true);
+		
+		if(arg0 == 200) {
+			Intent intent = new Intent();
+			Bundle bundle = new Bundle();
+			
+			// Step 4 skips the shop visit and goes straight to returning the car.
+			if (activity.getCurrentStep() == 4) {
+				intent.setClass(activity.context
+						,S8ReturnCar.class);
+			} else {
+				intent.setClass(activity.context
+						, S3GoTo4SShop.class);
+			}
+			
+			bundle.putSerializable("iO0G7lo4qjB62qVK", activity.order);
+			intent.putExtras(bundle);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			
+			activity.startActivity(intent);
+			// Finished so that back does not return to this confirmation.
+			activity.finish();
+		}
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		activity.submitButton.setEnabled(true);
+		arg3.printStackTrace();
+	}
+
+}

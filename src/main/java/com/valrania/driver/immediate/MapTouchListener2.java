@@ -1,0 +1,19 @@
+package com.valrania.driver.immediate;
+
+import android.view.MotionEvent;
+
+import com.baidu.mapapi.map.BaiduMap;
+
+class MapTouchListener2 implements BaiduMap.OnMapTouchListener {
+	final ReturnCarFragment fragment;
+	
+	MapTouchListener2(ReturnCarFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onTouch(MotionEvent event) {
+		// Any touch, including a pinch zoom, turns following off.
+		fragment.followMyLocation = false;
+	}
+}

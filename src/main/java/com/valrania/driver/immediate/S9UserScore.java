@@ -1,0 +1,72 @@
+package com.valrania.driver.immediate;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.valrania.driver.R;
+import com.valrania.driver.model.NewOrderModel;
+
+/**
+ * Final screen of the flow; shows UserScoreFragment in the container.
+ */
+public class S9UserScore extends MainActivity  {
+	
+	private String className = getClass().getSimpleName();
+	private Context context = this;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		SDKInitializer.initialize(getApplicationContext());//百度地图in初始化  
+		
+		// currentOrder and its cancel status must be non-null here. Step 4 or a pending cancel
+		// takes the four-step title, ending at 4/4 instead of 7/7.
+		if (getCurrentStep() == 4 || currentOrder.getCancelStatus().equals("CANCEL_WAITING")) {
+			this.setTitleText("完毕(4/4)");
+		} else {
+			this.setTitleText("完毕(7/7)");
+		}
+	}
+	
+	@Override
+	public void onNavigationDrawerItemSelected(String catalog) {
+		currentOrder = (NewOrderModel) getIntent().getSerializableExtra("iO0G7lo4qjB62qVK");
+		// update the main content by replacing fragments
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+
+		// The tag lookup reuses an earlier fragment for the same catalog instead of adding a
+		// duplicate.
+		currentFragment = fragmentManager.findFragmentByTag(catalog);
+
+		if (currentFragment == null) {
+			if ("ValraNia".equals(catalog)) {
+				currentFragment = new UserScoreFragment();
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("iO0G7lo4qjB62qVK", currentOrder);
+				currentFragment.setArguments(bundle);
+			} else {
+				currentFragment = PlaceholderFragment.newInstance(catalog);
+			}
+			ft.add(R.id.container, currentFragment, catalog);
+		}
+
+		// Only one fragment stays visible.
+		if (previousFragment != null) {
+			ft.hide(previousFragment);
+		}
+		if (currentFragment.isDetached()) {
+			ft.attach(currentFragment);
+		}
+		ft.show(currentFragment);
+		previousFragment = currentFragment;
+		ft.commit();
+	}
+	public void closePage() {
+		this.finish();
+	}
+
+}
