@@ -20,7 +20,6 @@ import com.valrania.driver.usercenter.LoginActivity;
 import com.valrania.driver.usercenter.UserCenterActivity;
 import com.valrania.driver.util.CommonUtil;
 import com.valrania.driver.util.DialogUtil;
-import com.valrania.driver.util.NetworkUtil;
 import com.valrania.driver.util.PrefsHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -89,7 +88,7 @@ public class IndexLoadActivity extends Activity {
 
     final void fetchVersionInfo() {
         channel = CommonUtil.getVersionName(context);
-        if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+        if (!CommonUtil.isNetworkConnected(getApplicationContext())) {
             DialogUtil.showToast(getApplicationContext(), "请检查您的网络");
             finish();
             return;

@@ -3,7 +3,7 @@ package com.valrania.driver;
 import android.os.Message;
 import android.util.Log;
 
-import com.valrania.driver.util.NetworkUtil;
+import com.valrania.driver.util.CommonUtil;
 
 class UpdateCheckThread extends Thread {
     final IndexLoadActivity activity;
@@ -15,7 +15,7 @@ class UpdateCheckThread extends Thread {
     @Override
     public void run() {
         try {
-            if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
+            if (CommonUtil.isNetworkConnected(activity.getApplicationContext())) {
                 Message msg = Message.obtain();
                 msg.what = 2;
                 activity.offlineCacheHandler.sendMessage(msg);

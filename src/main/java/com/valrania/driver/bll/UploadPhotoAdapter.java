@@ -10,11 +10,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.valrania.driver.R;
-import com.valrania.driver.data.PhotoManager;
+import com.valrania.driver.photo.PhotoManager;
 import com.valrania.driver.immediate.S7UploadReportPhotosActivity;
 
 /**
- * Grid adapter with one cell per photo in PhotoManager.photos, plus a trailing add cell while
+ * Grid adapter with one cell per photo in PhotoManager.selectedPhotos, plus a trailing add cell while
  * there are fewer than five photos.
  */
 public class UploadPhotoAdapter extends BaseAdapter {
@@ -31,11 +31,11 @@ public class UploadPhotoAdapter extends BaseAdapter {
 		public int getCount() {
 			int count = 0;
 			// at most 5 photos; below that one extra cell holds the add button
-			if (PhotoManager.photos.size() == 5) {
+			if (PhotoManager.selectedPhotos.size() == 5) {
 				count = 5;
 			} else {
 				// With 3 photos this returns 4, and position 3 becomes the add cell in getView.
-				count = PhotoManager.photos.size() + 1;
+				count = PhotoManager.selectedPhotos.size() + 1;
 			}
 			return count;
 		}
@@ -69,7 +69,7 @@ public class UploadPhotoAdapter extends BaseAdapter {
 
 			// Only the cell whose index equals the photo count is the add cell, and getCount
 			// creates that index only below five photos.
-			if (position == PhotoManager.photos.size()) {
+			if (position == PhotoManager.selectedPhotos.size()) {
 				holder.thumbnail.setVisibility(View.GONE);
 				holder.deleteButton.setVisibility(View.GONE);
 				holder.addButton.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class UploadPhotoAdapter extends BaseAdapter {
 						position));
 			} else {
 				holder.addButton.setVisibility(View.GONE);
-				holder.thumbnail.setImageBitmap(PhotoManager.photos.get(position)
+				holder.thumbnail.setImageBitmap(PhotoManager.selectedPhotos.get(position)
 						.getBitmap());
 				holder.deleteButton.setOnClickListener(new PhotoClickListener(
 						position));

@@ -11,7 +11,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.valrania.driver.model.AppEnum;
 import com.valrania.driver.model.NewOrderModel;
 import com.valrania.driver.util.DialogUtil;
-import com.valrania.driver.util.OrderUtil;
+import com.valrania.driver.util.OrderParser;
 import com.valrania.driver.util.PrefsHelper;
 
 import org.apache.http.Header;
@@ -43,7 +43,7 @@ class AcceptOrderHandler extends AsyncHttpResponseHandler {
         view.setEnabled(false);
         // A success callback with any status other than 200 only hides the loading indicator.
         if (statusCode == 200) {
-            int orderType = OrderUtil.getOrderCategory(order.getOrderType(), order.getServiceType());
+            int orderType = OrderParser.getOrderTypeCode(order.getOrderType(), order.getServiceType());
             // The preferences and the database row are written before any navigation, because
             // categories 1 and 4 finish this activity right afterwards.
             PrefsHelper.putString2(activity, "h9pvpecnK778QGSB", order.getOrderUUid());

@@ -48,7 +48,7 @@ class GetCarConfirmClickListener implements View.OnClickListener {
 							drivingRange = Integer.parseInt(sDrivingRange);
 							
 							if (drivingRange > 0) {
-								activity.submitGetCarConfirm(activity.order.getOrderUUid(), carNo, drivingRange);
+								activity.acceptCar(activity.order.getOrderUUid(), carNo, drivingRange);
 							}
 						} catch (Exception e) {
 							DialogUtil.showToast(activity.context, "公里数格式错误！");

@@ -24,7 +24,7 @@ class GetCarConfirmResponseHandler extends AsyncHttpResponseHandler {
 			Bundle bundle = new Bundle();
 			
 			// Step 4 skips the shop visit and goes straight to returning the car.
-			if (activity.getCurrentStep() == 4) {
+			if (activity.getServiceCode() == 4) {
 				intent.setClass(activity.context
 						,S8ReturnCar.class);
 			} else {

@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
      * The dialog cannot be dismissed by back or an outside touch; its only button sends the RETURN
      * update. The search key is consumed too.
      */
-    private void showCancelledOrderDialog(Context context, final NewOrderModel currentOrder) {
+    void showCancelledOrderDialog(Context context, final NewOrderModel currentOrder) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setIcon(R.drawable.ic_launcher);
         builder.setTitle("友情提示");

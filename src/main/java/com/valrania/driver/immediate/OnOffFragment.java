@@ -22,7 +22,6 @@ import com.valrania.driver.usercenter.UserCenterActivity;
 import com.valrania.driver.util.ApiConfig;
 import com.valrania.driver.util.CommonUtil;
 import com.valrania.driver.util.DialogUtil;
-import com.valrania.driver.util.NetworkUtil;
 import com.valrania.driver.util.PrefsHelper;
 
 import java.util.Date;
@@ -149,7 +148,7 @@ public class OnOffFragment extends BaseFragment implements BaseFragment.UiUpdate
                 return;
             }
         }
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!CommonUtil.isNetworkConnected(context)) {
             DialogUtil.showToast(this.context, "请检查您的网络！");
         } else {
             // The checkbox stays disabled until OnOffResponseHandler re-enables it on either

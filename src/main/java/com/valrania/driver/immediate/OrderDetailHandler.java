@@ -5,7 +5,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.valrania.driver.bll.SessionUtils;
 import com.valrania.driver.model.NewOrderModel;
-import com.valrania.driver.util.OrderUtil;
+import com.valrania.driver.util.OrderParser;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -35,9 +35,9 @@ class OrderDetailHandler extends AsyncHttpResponseHandler {
             // when its type is not ORDER_INFO.
             JSONObject objd = responseObj.getJSONObject("content");
             if (responseType.equals("ORDER_INFO")) {
-                NewOrderModel model = OrderUtil.parseOrder(objd);
+                NewOrderModel model = OrderParser.parseNewOrder(objd);
                 if (model != null) {
-                    int orderType = OrderUtil.getOrderCategory(model.getOrderType(), model.getServiceType());
+                    int orderType = OrderParser.getOrderTypeCode(model.getOrderType(), model.getServiceType());
                     // Only when both orderStatus and cancelStatus are CANCEL_WAITING is the dialog
                     // shown. This check comes first, so such an order never navigates.
                     if (model.getOrderStatus().equals("CANCEL_WAITING")&&model.getCancelStatus().equals("CANCEL_WAITING"))

@@ -8,7 +8,7 @@ import com.valrania.driver.R;
 import com.valrania.driver.bll.OrderPositionAdapter;
 import com.valrania.driver.model.IconKeyValueModel;
 import com.valrania.driver.usercenter.LoginActivity;
-import com.valrania.driver.util.OrderUtil;
+import com.valrania.driver.util.OrderParser;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ class OrderPositionLoadHandler extends AsyncHttpResponseHandler{
             String responseStr = new String(response);
             Log.w(activity.simpleName, requestTag + "：" + responseStr);
             final JSONObject responseObj = new JSONObject(responseStr);
-            int orderType = OrderUtil.getOrderCategory(responseObj.getString("orderType"), responseObj.getString("serviceType"));
+            int orderType = OrderParser.getOrderTypeCode(responseObj.getString("orderType"), responseObj.getString("serviceType"));
             ArrayList<IconKeyValueModel> models = new ArrayList<>();
 
             // All address fields are read before the list is built. A missing field for any stop

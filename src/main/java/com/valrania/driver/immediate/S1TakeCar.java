@@ -25,7 +25,7 @@ public class S1TakeCar extends MainActivity {
 
 		SDKInitializer.initialize(getApplicationContext());
 
-		if (this.getServiceType() == 4) {
+		if (this.getOrderTypeCode() == 4) {
 			setTitleText("取车(1/4)");
 		} else {
 			setTitleText("取车(1/7)");

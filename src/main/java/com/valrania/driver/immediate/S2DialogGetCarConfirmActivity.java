@@ -101,7 +101,7 @@ public class S2DialogGetCarConfirmActivity extends BaseOrderActivity {
 		telView.setOnClickListener(listener);
 	}
 
-	private void acceptCar(String orderUuid, final String licensePlate,
+	void acceptCar(String orderUuid, final String licensePlate,
 			final int tripMile) {
 
 		// escape backslashes and quotes so the plate cannot break the JSON body

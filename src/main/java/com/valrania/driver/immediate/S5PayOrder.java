@@ -26,7 +26,7 @@ public class S5PayOrder extends MainActivity {
 		
 		// currentOrder and its cancel status must be non-null here. Step 4 or a pending cancel
 		// gets the four-step title.
-		if (getCurrentStep() == 4 || currentOrder.getCancelStatus().equals("CANCEL_WAITING")) {
+		if (getOrderTypeCode() == 4 || currentOrder.getCancelStatus().equals("CANCEL_WAITING")) {
 			this.setTitleText("付款(3/4)");
 		} else {
 			this.setTitleText("付款(4/7)");

@@ -279,7 +279,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 		}
 	}
 
-	private void uploadPhotos(String orderUuid) {
+	void uploadPhotos(String orderUuid) {
 		showLoading();
 		AsyncHttpClient client = new AsyncHttpClient();
 		String url = ApiConfig.getBaseUrl() + "/mobile/order/" + orderUuid + "/upload";

@@ -24,7 +24,7 @@ public class S8ReturnCar extends MainActivity {
 		
 		// currentOrder and its cancel status must be non-null here. Step 4 or a pending cancel
 		// gets the four-step title.
-		if (getCurrentStep() == 4 || currentOrder.getCancelStatus().equals("CANCEL_WAITING")) {
+		if (getOrderTypeCode() == 4 || currentOrder.getCancelStatus().equals("CANCEL_WAITING")) {
 			this.setTitleText("还车(2/4)");
 		} else {
 			this.setTitleText("还车(6/7)");

@@ -24,7 +24,7 @@ public class S9UserScore extends MainActivity  {
 		
 		// currentOrder and its cancel status must be non-null here. Step 4 or a pending cancel
 		// takes the four-step title, ending at 4/4 instead of 7/7.
-		if (getCurrentStep() == 4 || currentOrder.getCancelStatus().equals("CANCEL_WAITING")) {
+		if (getOrderTypeCode() == 4 || currentOrder.getCancelStatus().equals("CANCEL_WAITING")) {
 			this.setTitleText("完毕(4/4)");
 		} else {
 			this.setTitleText("完毕(7/7)");

@@ -13,7 +13,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.valrania.driver.R;
 import com.valrania.driver.control.RoundAngleImageView;
 import com.valrania.driver.fragment.BaseFragment;
-import com.valrania.driver.util.NetworkUtil;
+import com.valrania.driver.util.CommonUtil;
 import com.valrania.driver.util.ApiConfig;
 import com.valrania.driver.util.PrefsHelper;
 import com.valrania.driver.util.ShareHelper;
@@ -92,7 +92,7 @@ public class UserScoreFragment extends BaseFragment {
 	
 	protected void submitEvaluation(int level) {
 		// With no network, nothing happens: no loading indicator and no message.
-		if (NetworkUtil.isNetworkAvailable((Context) getActivity())) {
+		if (CommonUtil.isNetworkConnected((Context) getActivity())) {
 			showLoading();
 			
 			// The level is sent as a JSON string. For example, level 4 gives {"ownerLevel":"4"}.

@@ -56,7 +56,7 @@ class MediaScanTask implements Runnable {
 			imageFolder.setPath(dirPath);
 			imageFolder.setName(path);
 			// 通过扫描图片的父路径获取该路径下文件的总数
-			int picSize = parentFile.list(new FolderImageFilter(this)).length;
+			int picSize = parentFile.list(new ImageFileFilter(activity)).length;
 			// 将该路径下的图片数加入到总数中
 			activity.scanCount += picSize;
 			// 保存图片的数目

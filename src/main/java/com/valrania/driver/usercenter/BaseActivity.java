@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.valrania.driver.R;
 import com.valrania.driver.util.DialogUtil;
-import com.valrania.driver.util.NetworkUtil;
+import com.valrania.driver.util.CommonUtil;
 import com.valrania.driver.util.PrefsHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -67,7 +67,7 @@ public  class BaseActivity extends Activity  {
      * 检查网络连接
      */
     public boolean checkNetwork() {
-        boolean res = NetworkUtil.isNetworkAvailable(this.getApplicationContext());
+        boolean res = CommonUtil.isNetworkConnected(this.getApplicationContext());
         // A toast is shown only when the network is down; the caller still gets the result and
         // decides whether to go on.
         if (!res) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.valrania.driver.R;
 import com.valrania.driver.util.DialogUtil;
-import com.valrania.driver.util.NetworkUtil;
+import com.valrania.driver.util.CommonUtil;
 import com.valrania.driver.util.PrefsHelper;
 
 /**
@@ -64,7 +64,7 @@ public class BaseExpandableActivity extends ExpandableListActivity {
      * 检查网络连接
      */
     public boolean checkNetwork() {
-        boolean res = NetworkUtil.isNetworkAvailable(this.getApplicationContext());
+        boolean res = CommonUtil.isNetworkConnected(this.getApplicationContext());
         // Toast only on failure; the result is returned either way.
         if (!res) {
             DialogUtil.showToast(this.getApplicationContext(), "请检查您的网络");

@@ -27,7 +27,7 @@ import com.valrania.driver.model.AppEnum;
 import com.valrania.driver.model.NewOrderModel;
 import com.valrania.driver.util.ApiConfig;
 import com.valrania.driver.util.DialogUtil;
-import com.valrania.driver.util.NetworkUtil;
+import com.valrania.driver.util.CommonUtil;
 import com.valrania.driver.util.OrderParser;
 import com.valrania.driver.util.PrefsHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -145,7 +145,7 @@ public class BaseOrderActivity extends Activity {
 	}
 
 	public boolean checkNetwork() {
-		boolean result = NetworkUtil.isNetworkConnected(getApplicationContext());
+		boolean result = CommonUtil.isNetworkConnected(getApplicationContext());
 
 		if (!result) {
 			DialogUtil.showToast(getApplicationContext(), "请检查您的网络");

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseOrderActivity {
 		forgetPwdButton.setOnClickListener(loginClickListener);
 	}
 
-	private void login(String userName, String password) {
+	void login(String userName, String password) {
 		if (!userName.isEmpty() && !password.isEmpty()) {
 			// An empty value under the key that fetchClientId reads as clientId means this press
 			// only initialises the push SDK and does not log in. The user has to press again once

@@ -25,7 +25,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 	/**
 	 * Created at field initialisation, before onCreate runs, with this activity passed in.
 	 */
-	CategoryAdapter orderLoader = new TitleItemAdapter(this);
+	CategoryAdapter orderLoader = new SettingTitleAdapter(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

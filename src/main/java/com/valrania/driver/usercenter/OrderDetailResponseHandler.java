@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.valrania.driver.R;
-import com.valrania.driver.bll.IconKeyValueAdapter;
+import com.valrania.driver.bll.KeyValueAdapter;
 import com.valrania.driver.model.IconKeyValueModel;
 import com.valrania.driver.util.CommonUtil;
 import com.valrania.driver.util.NumberFormatter;
@@ -62,7 +62,7 @@ class OrderDetailResponseHandler extends AsyncHttpResponseHandler {
 			mOwnerList.add(kv);
 			mOwnerList.add(car);
 
-			IconKeyValueAdapter ownerAdapter = new IconKeyValueAdapter(activity.context, mOwnerList, R.layout.cc_ownerinfo_item);
+			KeyValueAdapter ownerAdapter = new KeyValueAdapter(activity.context, mOwnerList, R.layout.cc_ownerinfo_item);
 			activity.orderLoader.addCategory("顾客信息", ownerAdapter);
 
 			// 取修信息
@@ -70,7 +70,7 @@ class OrderDetailResponseHandler extends AsyncHttpResponseHandler {
 			IconKeyValueModel pickupInfo = new IconKeyValueModel();
 			pickupInfo.setTitle(jo.getString("pickupName") + "[" + jo.getString("pickupAddress") + "]");
 			mCriteria.add(pickupInfo);
-			IconKeyValueAdapter pickupAdapert = new IconKeyValueAdapter(activity.context, mCriteria,
+			KeyValueAdapter pickupAdapert = new KeyValueAdapter(activity.context, mCriteria,
 					R.layout.cc_ownerinfo_item2);
 
 			// 保养信息
@@ -79,7 +79,7 @@ class OrderDetailResponseHandler extends AsyncHttpResponseHandler {
 			IconKeyValueModel store = new IconKeyValueModel();
 			store.setTitle(jo.getString("maintenanceStore") + "[" + jo.getString("storeAddress") + "]");
 			mCriteriaStore.add(store);
-			IconKeyValueAdapter storeApapert = new IconKeyValueAdapter(activity.context, mCriteriaStore,
+			KeyValueAdapter storeApapert = new KeyValueAdapter(activity.context, mCriteriaStore,
 					R.layout.cc_ownerinfo_item2);
 
 			String orderType = jo.getString("orderType");
@@ -99,7 +99,7 @@ class OrderDetailResponseHandler extends AsyncHttpResponseHandler {
 			destination.setTitle(jo.getString("backName") + "[" + jo.getString("backAddress") + "]");
 
 			mDestCriteria.add(destination);
-			IconKeyValueAdapter destAdapter = new IconKeyValueAdapter(activity.context, mDestCriteria,
+			KeyValueAdapter destAdapter = new KeyValueAdapter(activity.context, mDestCriteria,
 					R.layout.cc_ownerinfo_item2);
 
 			activity.orderLoader.addCategory("还车地点", destAdapter);

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.valrania.driver.R;
 import com.valrania.driver.autoload.PullableListView;
-import com.valrania.driver.bll.OrderAdapter;
+import com.valrania.driver.bll.UserOrdersAdapter;
 import com.valrania.driver.model.OrderModel;
 
 import org.apache.http.Header;
@@ -88,7 +88,7 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 			// The adapter is created once, on the first response. Later pages reach it through
 			// addOrder.
 			if (activity.orderLogic == null && activity.orders != null) {
-				activity.orderLogic = new OrderAdapter(activity.context,
+				activity.orderLogic = new UserOrdersAdapter(activity.context,
 						activity.orders);
 				activity.ordersList.setAdapter(activity.orderLogic);
 			}

@@ -16,7 +16,6 @@ import com.valrania.driver.bll.SettingAdapter;
 import com.valrania.driver.model.IconKeyValueModel;
 import com.valrania.driver.util.CommonUtil;
 import com.valrania.driver.util.DialogUtil;
-import com.valrania.driver.util.NetworkUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ public class SettingActivity extends BaseActivity {
 	public void checkUpdate() {
 		currentVersion = CommonUtil.getVersionName(context);
 		versionCode = CommonUtil.getVersionCode(context);
-		if (!NetworkUtil.isConnected(this.getApplicationContext())) {
+		if (!CommonUtil.isNetworkConnected(this.getApplicationContext())) {
 			DialogUtil.showToast(this.getApplicationContext(), "\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
 		} else {
 			AsyncHttpClient syncHttpClient = new AsyncHttpClient();

@@ -12,9 +12,9 @@ import com.valrania.driver.bll.CategoryAdapter;
  */
 class SettingTitleAdapter extends CategoryAdapter {
 
-	final SettingActivity activity;
+	final BaseActivity activity;
 
-	SettingTitleAdapter(SettingActivity activity) {
+	SettingTitleAdapter(BaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -282,7 +282,7 @@ public class UserCenterActivity extends FragmentActivity implements
 		dialog.show();
 	}
 
-	private void showCancelWaitingDialog(Context context, NewOrderModel order,
+	void showCancelWaitingDialog(Context context, NewOrderModel order,
 			String serviceName) {
 
 		AlertDialog.Builder build = new AlertDialog.Builder(context);

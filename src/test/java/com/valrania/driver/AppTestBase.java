@@ -1,0 +1,113 @@
+package com.valrania.driver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valrania.driver.util.PrefsHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+/** Runs each test against a fresh backend replacement, with the app pointed at it through valrania.api. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    public static final String DRIVER_PHONE = "13800000001";
+    public static final String DRIVER_PASSWORD = "123456";
+    public static final String TOKEN_KEY = "Os3J2PuS4WCQQlvqj";
+
+    protected BackendServer server;
+    protected Application app;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start(0);
+        System.setProperty("valrania.api", server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("valrania.api");
+    }
+
+    /** Logs the driver in over HTTP, as a finished login leaves it: the token stored in the app's preferences. */
+    protected String loginDriver() throws Exception {
+        JSONObject body = new JSONObject().put("account", DRIVER_PHONE).put("password", DRIVER_PASSWORD)
+                .put("deviceType", "ANDROID").put("roleTag", "D");
+        String token = new JSONObject(http("POST", server.baseUrl() + "/mobile/auth/login", body.toString(), null))
+                .getString("token");
+        PrefsHelper.putString2(app, TOKEN_KEY, token);
+        return token;
+    }
+
+    /** Calls a route of the backend replacement: /admin/... for the other parties, or /gaia/rest/... with the token. */
+    protected JSONObject call(String method, String path, String body) throws Exception {
+        String base = server.baseUrl().replace("/gaia/rest", "");
+        return new JSONObject(http(method, base + path, body, PrefsHelper.getString(app, TOKEN_KEY)));
+    }
+
+    private static String http(String method, String url, String body, String token) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setRequestMethod(method);
+        if (token != null) {
+            conn.setRequestProperty("EVA-ACCESS-TOKEN", token);
+        }
+        if (body != null) {
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int code = conn.getResponseCode();
+        try (InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            String text = bytes.toString(StandardCharsets.UTF_8);
+            if (code >= 400) {
+                throw new IllegalStateException(method + " " + url + " -> " + code + " " + text);
+            }
+            return text;
+        }
+    }
+
+    /** Lets the main looper and the clock run, with real time for the network (25 ms steps, 10 s at most), until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 400 && !met; i++) {
+            TimeUnit.MILLISECONDS.sleep(25); // Thread.sleep itself is the host's fake clock here
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            met = condition.getAsBoolean();
+        }
+        assertTrue("waited for " + what, met);
+    }
+
+    /** Waits for the next activity that the app starts, and returns its intent. */
+    protected Intent waitForStarted(String what) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(what, () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
