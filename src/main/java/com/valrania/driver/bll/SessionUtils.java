@@ -36,7 +36,7 @@ public class SessionUtils {
 			
 			Intent intent = new Intent();
 			intent.setClass(context, LoginActivity.class);
-			
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 		

@@ -95,6 +95,7 @@ public class PickupFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = getActivity();
 		rootView = inflater.inflate(R.layout.fragment_s1_takecar, container,
 				false);
 		initViews(rootView);

@@ -93,6 +93,7 @@ public class ReturnCarFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = getActivity();
 		// The fragment manager adds the returned view to the container itself, so attaching it
 		// here would add it twice.
 		rootView = inflater.inflate(R.layout.fragment_s1_takecar, container,

@@ -107,6 +107,7 @@ public class TakeCarFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup container, Bundle savedInstanceState) {
+		context = getActivity();
 		rootView = paramLayoutInflater.inflate(R.layout.fragment_s1_takecar,
 				container, false);
 		initViews(rootView);

@@ -43,6 +43,7 @@ public class UserScoreFragment extends BaseFragment {
 	@Override	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = getActivity();
 		rootView = inflater.inflate(R.layout.s8_userscore, container, false);
 		initViews(rootView);
 		return rootView;
