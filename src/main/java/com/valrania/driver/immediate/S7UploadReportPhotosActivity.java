@@ -205,7 +205,10 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 						currentBitmap = ImageUtils.rotateBitmap(90, currentBitmap);
 					}
 					photoItem.setBitmap(currentBitmap);
-					if(!PhotoManager.selectedPhotos.contains(currentBitmap)){
+					boolean picked = false;
+					for (PhotoItem item : PhotoManager.selectedPhotos)
+						picked |= path.equals(item.getPath());
+					if(!picked){
 						this.reportPhotos.add(photoItem);
 						// reportPhotos keeps every accepted pick, while selectedPhotos stops
 						// growing at five.

@@ -9,6 +9,10 @@ public class PhotoItem {
 	private String path;// 相册图片的路径，拍照的图片为 "capturePath"
 	private Bitmap bitmap;
 
+	public String getPath() {
+		return path;
+	}
+
 	public void setPath(String path) {
 		this.path = path;
 	}

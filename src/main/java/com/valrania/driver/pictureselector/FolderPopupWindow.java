@@ -24,6 +24,7 @@ public class FolderPopupWindow extends BasePopupWindow<ImageFolder> {
 
 	@Override
 	public void initViews() {
+		listView = (ListView) getContentView();
 	}
 
 	@Override
