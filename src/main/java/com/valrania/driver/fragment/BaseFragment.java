@@ -239,7 +239,7 @@ public class BaseFragment extends Fragment {
         latLngList.add(endLat + "," + endLng);
         try {
             // AMap is tried first, then Baidu Maps; if neither is installed, a toast is shown.
-            if(CommonUtil.isAppInstalled("com.autonavi.minimap")) {               //android://navi?sourceApplication=自定义参数&lat=39.329900&lon=116.409522&keywords=中关村&style=导航方式,
+            if(CommonUtil.isAppInstalled(this.getActivity(), "com.autonavi.minimap")) {               //android://navi?sourceApplication=自定义参数&lat=39.329900&lon=116.409522&keywords=中关村&style=导航方式,
                 String mStartPoint = latLngList.get(0);
                 // The destination is converted from BD-09 to GCJ-02 for AMap. The "lat,lng" result
                 // becomes "lat=..&lon=..", so "39.9,116.4" gives lat=39.9&lon=116.4.
@@ -250,7 +250,7 @@ public class BaseFragment extends Fragment {
                         + "&style=2");
                 i2.addCategory("android.intent.category.DEFAULT");
                 startActivity(i2);
-            }else if(CommonUtil.isAppInstalled("com.baidu.BaiduMap")){
+            }else if(CommonUtil.isAppInstalled(this.getActivity(), "com.baidu.BaiduMap")){
                 // Baidu Maps gets the unconverted coordinates from latLngList.
                 Intent intent = Intent.getIntent("intent://map/direction?origin=latlng:" + latLngList.get(0) +"|name:我的位置" +
                         "&destination=latlng:" + latLngList.get(1) + "|name:目标位置" +

@@ -21,7 +21,6 @@ import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.security.MessageDigest;
@@ -550,11 +549,11 @@ public class CommonUtil {
 	 * @param packageName
 	 * @return false 未安装 true 已安装
 	 */
-	public static boolean isAppInstalled(String packageName) {
-		File file = new File("/data/data/" + packageName);
-		if (file.exists()) {
+	public static boolean isAppInstalled(Context context, String packageName) {
+		try {
+			context.getPackageManager().getPackageInfo(packageName, 0);
 			return true;
-		} else {
+		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
 	}
