@@ -26,7 +26,7 @@ public class MaintenanceTest extends OrderTestBase {
 
     /** An order whose car the driver has taken (S2's PUT); the model is the one S2 hands on. */
     NewOrderModel deliveringOrder() throws Exception {
-        NewOrderModel order = acceptedOrder("DRIVE_MAINTENANCE");
+        NewOrderModel order = model(acceptedOrder("DRIVE_MAINTENANCE"));
         call("PUT", "/gaia/rest/mobile/driver/accept-car/" + order.getOrderUUid(),
                 new JSONObject().put("licensePlate", "京AB1234").put("tripMile", 52000).toString());
         return order;
@@ -35,7 +35,7 @@ public class MaintenanceTest extends OrderTestBase {
     @Test
     public void driveToShopShowsRouteAndOpensMaintenanceWhenShopStartsIt() throws Exception {
         NewOrderModel order = deliveringOrder();
-        S3GoTo4SShop s3 = start(orderIntent(S3GoTo4SShop.class, order));
+        S3GoTo4SShop s3 = open(orderIntent(S3GoTo4SShop.class, order));
         assertEquals("送车(2/7)", ReflectionHelpers.getField(s3, "titleText").toString());
         PickupFragment fragment = (PickupFragment) s3.currentFragment;
         assertEquals("广州市天河区黄埔大道中88号", text(s3, R.id.tvGetCarAddress));
@@ -53,8 +53,8 @@ public class MaintenanceTest extends OrderTestBase {
         app.sendBroadcast(new Intent("com.igexin.sdk.action.pushmanager").setPackage(app.getPackageName())
                 .putExtra("action", 10001).putExtra("payload", payload.getBytes(StandardCharsets.UTF_8))
                 .putExtra("taskid", "t1").putExtra("messageid", "m1"));
-        start(waitForScreen(UserCenterActivity.class));
-        Intent toS4 = waitForScreen(S4CarMaintenance.class);
+        open(startedSkipping(UserCenterActivity.class));
+        Intent toS4 = startedSkipping(S4CarMaintenance.class);
         assertEquals("MAINTAINING", ((NewOrderModel) toS4.getSerializableExtra("iO0G7lo4qjB62qVK")).getOrderStatus());
     }
 
@@ -63,7 +63,7 @@ public class MaintenanceTest extends OrderTestBase {
         NewOrderModel order = deliveringOrder();
         call("POST", "/admin/order/" + order.getOrderUUid() + "/status/MAINTAINING", null);
         JSONObject schedule = call("POST", "/admin/order/" + order.getOrderUUid() + "/schedule/50", null);
-        S4CarMaintenance s4 = start(orderIntent(S4CarMaintenance.class, order));
+        S4CarMaintenance s4 = open(orderIntent(S4CarMaintenance.class, order));
         assertEquals("保养中(3/7)", ReflectionHelpers.getField(s4, "titleText").toString());
         MaintenanceFragment fragment = (MaintenanceFragment) s4.currentFragment;
         waitFor("the adviser", () -> text(s4, R.id.tvUserName).equals("陈晓明"));
@@ -81,7 +81,7 @@ public class MaintenanceTest extends OrderTestBase {
 
         call("POST", "/admin/order/" + order.getOrderUUid() + "/status/MAINTAIN_OVER", null);
         fragment.pollTask.run(); // the timer's next tick, 24 s on
-        Intent toS5 = waitForScreen(S5PayOrder.class);
+        Intent toS5 = startedSkipping(S5PayOrder.class);
         assertEquals(order.getOrderUUid(), ((NewOrderModel) toS5.getSerializableExtra("iO0G7lo4qjB62qVK")).getOrderUUid());
         assertTrue(s4.isFinishing());
     }

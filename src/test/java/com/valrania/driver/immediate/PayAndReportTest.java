@@ -34,7 +34,7 @@ public class PayAndReportTest extends OrderTestBase {
 
     /** A taken car whose maintenance the shop has ended. */
     NewOrderModel maintainedOrder() throws Exception {
-        NewOrderModel order = acceptedOrder("DRIVE_MAINTENANCE");
+        NewOrderModel order = model(acceptedOrder("DRIVE_MAINTENANCE"));
         call("PUT", "/gaia/rest/mobile/driver/accept-car/" + order.getOrderUUid(), "{\"licensePlate\":\"京AB1234\",\"tripMile\":52000}");
         call("POST", "/admin/order/" + order.getOrderUUid() + "/status/MAINTAINING", null);
         call("POST", "/admin/order/" + order.getOrderUUid() + "/status/MAINTAIN_OVER", null);
@@ -70,7 +70,7 @@ public class PayAndReportTest extends OrderTestBase {
     @Test
     public void paymentPollShowsPaidThenConfirmOpensReportUpload() throws Exception {
         NewOrderModel order = maintainedOrder();
-        S5PayOrder s5 = start(orderIntent(S5PayOrder.class, order));
+        S5PayOrder s5 = open(orderIntent(S5PayOrder.class, order));
         assertEquals("付款(4/7)", ReflectionHelpers.getField(s5, "titleText").toString());
         assertEquals("等待付款", text(s5, R.id.tvTitle));
         assertEquals(View.GONE, view(s5, R.id.btnConfirm).getVisibility());
@@ -81,14 +81,14 @@ public class PayAndReportTest extends OrderTestBase {
         assertEquals("请联系维修顾问并取车", text(s5, R.id.tvOrderStateDescription));
         assertEquals("确认并上传保养报告", text(s5, R.id.btnConfirm));
         view(s5, R.id.btnConfirm).performClick();
-        waitForScreen(S7UploadReportPhotosActivity.class);
+        startedSkipping(S7UploadReportPhotosActivity.class);
         assertTrue(s5.isFinishing());
     }
 
     @Test
     public void storeOrderPaidShowsFourStepsWithoutReportButton() throws Exception {
-        NewOrderModel order = acceptedOrder("DRIVE");
-        S5PayOrder s5 = start(orderIntent(S5PayOrder.class, order).putExtra("paid_ok", true));
+        NewOrderModel order = model(acceptedOrder("DRIVE"));
+        S5PayOrder s5 = open(orderIntent(S5PayOrder.class, order).putExtra("paid_ok", true));
         assertEquals("付款(3/4)", ReflectionHelpers.getField(s5, "titleText").toString());
         assertEquals("付款完毕", text(s5, R.id.tvTitle));
         assertEquals("确认还车", text(s5, R.id.btnConfirm));
@@ -101,7 +101,7 @@ public class PayAndReportTest extends OrderTestBase {
         PhotoManager.selectedPhotos.clear();
         NewOrderModel order = maintainedOrder();
         call("POST", "/admin/order/" + order.getOrderUUid() + "/status/PAID", null);
-        S7UploadReportPhotosActivity s7 = start(orderIntent(S7UploadReportPhotosActivity.class, order));
+        S7UploadReportPhotosActivity s7 = open(orderIntent(S7UploadReportPhotosActivity.class, order));
         s7.findViewById(R.id.btnSavePhoto).performClick();
         assertEquals("请先添加保养报告照片", ShadowToast.getTextOfLatestToast());
 
@@ -118,7 +118,7 @@ public class PayAndReportTest extends OrderTestBase {
         assertEquals(View.GONE, s7.findViewById(R.id.ibtnPreview).getVisibility());
 
         s7.findViewById(R.id.btnSavePhoto).performClick();
-        Intent toS8 = waitForScreen(S8ReturnCar.class);
+        Intent toS8 = startedSkipping(S8ReturnCar.class);
         assertEquals("RETURN", ((NewOrderModel) toS8.getSerializableExtra("iO0G7lo4qjB62qVK")).getOrderStatus());
         JSONArray photos = adminOrder(order).getJSONArray("photos");
         assertEquals(3, photos.length());
@@ -135,7 +135,7 @@ public class PayAndReportTest extends OrderTestBase {
     public void albumSkipsRepeatedPicksStopsAtFiveAndUnpaidUploadIsRefused() throws Exception {
         PhotoManager.selectedPhotos.clear();
         NewOrderModel order = maintainedOrder();
-        S7UploadReportPhotosActivity s7 = start(orderIntent(S7UploadReportPhotosActivity.class, order));
+        S7UploadReportPhotosActivity s7 = open(orderIntent(S7UploadReportPhotosActivity.class, order));
         File dir = new File(app.getCacheDir(), "DCIM");
         String[] five = new String[5];
         for (int i = 0; i < 5; i++) {

@@ -35,8 +35,8 @@ public class TakeCarTest extends OrderTestBase {
 
     @Test
     public void takeCarShowsOrderAndDistanceThenConfirmedPickupGoesToShop() throws Exception {
-        NewOrderModel order = acceptedOrder("DRIVE_MAINTENANCE");
-        S1TakeCar s1 = start(orderIntent(S1TakeCar.class, order));
+        NewOrderModel order = model(acceptedOrder("DRIVE_MAINTENANCE"));
+        S1TakeCar s1 = open(orderIntent(S1TakeCar.class, order));
         assertEquals("取车(1/7)", ReflectionHelpers.getField(s1, "titleText").toString());
         TakeCarFragment fragment = (TakeCarFragment) s1.currentFragment;
         waitFor("the order info", () -> text(s1, R.id.tvGetCarAddress).equals("广州市天河区天府路1号"));
@@ -52,14 +52,14 @@ public class TakeCarTest extends OrderTestBase {
         s1.findViewById(R.id.ibtnTel).performClick();
         assertEquals("tel:13700000001", shadowOf(app).getNextStartedActivity().getDataString());
         s1.findViewById(R.id.btnConfirm).performClick();
-        Intent toS2 = waitForScreen(S2DialogGetCarConfirmActivity.class);
+        Intent toS2 = startedSkipping(S2DialogGetCarConfirmActivity.class);
         assertTrue(s1.isFinishing());
         assertEquals("天河公园南门[广州市天河区天府路1号]", PrefsHelper.getString(app, "sd0luy0Zfsdfsdfsf"));
 
-        S2DialogGetCarConfirmActivity s2 = start(toS2);
+        S2DialogGetCarConfirmActivity s2 = open(toS2);
         assertEquals("赵先生", text(s2, R.id.tvUserName));
         submit(s2, true, "B1234", "52000");
-        waitForScreen(S3GoTo4SShop.class);
+        startedSkipping(S3GoTo4SShop.class);
         JSONObject stored = adminOrder(order);
         assertEquals("京AB1234", stored.getString("licensePlate"));
         assertEquals(52000, stored.getInt("tripMile"));
@@ -68,22 +68,22 @@ public class TakeCarTest extends OrderTestBase {
 
     @Test
     public void storeOrderTakesFourStepsAndGoesStraightToReturn() throws Exception {
-        NewOrderModel order = acceptedOrder("DRIVE");
-        S1TakeCar s1 = start(orderIntent(S1TakeCar.class, order));
+        NewOrderModel order = model(acceptedOrder("DRIVE"));
+        S1TakeCar s1 = open(orderIntent(S1TakeCar.class, order));
         assertEquals("取车(1/4)", ReflectionHelpers.getField(s1, "titleText").toString());
         waitFor("the shop as pick-up", () -> text(s1, R.id.tvGetCarAddress).equals("广州市天河区黄埔大道中88号"));
         s1.findViewById(R.id.btnConfirm).performClick();
 
-        S2DialogGetCarConfirmActivity s2 = start(waitForScreen(S2DialogGetCarConfirmActivity.class));
+        S2DialogGetCarConfirmActivity s2 = open(startedSkipping(S2DialogGetCarConfirmActivity.class));
         submit(s2, true, "C7788", "800");
-        waitForScreen(S8ReturnCar.class);
+        startedSkipping(S8ReturnCar.class);
         assertEquals("RETURN", adminOrder(order).getString("status"));
     }
 
     @Test
     public void confirmPickupRefusesIncompleteInput() throws Exception {
-        NewOrderModel order = acceptedOrder("DRIVE_MAINTENANCE");
-        S2DialogGetCarConfirmActivity s2 = start(orderIntent(S2DialogGetCarConfirmActivity.class, order));
+        NewOrderModel order = model(acceptedOrder("DRIVE_MAINTENANCE"));
+        S2DialogGetCarConfirmActivity s2 = open(orderIntent(S2DialogGetCarConfirmActivity.class, order));
         String[][] cases = {{"", "", "请确认顾客车辆状态！"}, {"", "", "请输入车牌号！"}, {"B12", "100", "车牌号格式错误！"},
                 {"B1234", "", "请输入公里数！"}, {"B1234", "12km", "公里数格式错误！"}};
         for (int i = 0; i < cases.length; i++) {
