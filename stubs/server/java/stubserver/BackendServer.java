@@ -24,6 +24,7 @@
 //        DELIVERING/MAINTAINING/MAINTAIN_OVER/PAID -> status and cancelStatus CANCEL_WAITING. Else 409.
 //   GET  /admin/sms/{phone}                  the last SMS code sent: {"phone","code","expires"}.
 //   GET  /admin/order/{uuid}                 the whole order state (driver, plate, photos, ownerLevel...).
+//   GET  /admin/driver/{phone}               the driver's state (status, current order, clientId, position).
 // HTTPS (own JVM; --https): GET /dl/app/driver_app_debug.txt {"verName","verCode","apkUrl"} and the APK.
 //
 // main: [port] [--https <port> --keystore <p12> --storepass <pw>] [--ver-code <n>]
@@ -171,6 +172,7 @@ public class BackendServer {
     private JSONObject admin(Req r) throws Exception {
         if (r.is("POST", "/admin/order")) return store.placeOrder(r.body);
         if (r.is("GET", "/admin/order/*")) return store.order(r.arg(0));
+        if (r.is("GET", "/admin/driver/*")) return store.drivers.get(r.arg(0));
         if (r.is("POST", "/admin/order/*/status/*")) return store.adminStatus(r.arg(0), r.arg(1));
         if (r.is("POST", "/admin/order/*/schedule/*")) return store.adminSchedule(r.arg(0), Integer.parseInt(r.arg(1)));
         if (r.is("POST", "/admin/order/*/cancel")) return store.cancel(r.arg(0));

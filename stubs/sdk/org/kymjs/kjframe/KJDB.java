@@ -2,7 +2,7 @@
 // class (its name with '.' as '_'), created on first use with a column for each non-static,
 // non-transient field of a plain type; an int/long field "id" becomes INTEGER PRIMARY KEY
 // AUTOINCREMENT and is left out of inserts and updates. Values go in as parameters (ContentValues);
-// the where strings are the caller's own SQL and are used as given. Rows are read back by reflection
+// the where strings are the caller's own SQL and are used as given, with any '?' bound from whereArgs. Rows are read back by reflection
 // into new instances (the class needs a no-argument constructor).
 package org.kymjs.kjframe;
 
@@ -50,16 +50,16 @@ public class KJDB {
         log("save " + table(entity.getClass()) + " row " + row);
     }
 
-    public synchronized void update(Object entity, String strWhere) {
+    public synchronized void update(Object entity, String strWhere, String... whereArgs) {
         checkTable(entity.getClass());
-        int n = db.update(table(entity.getClass()), values(entity), strWhere, null);
+        int n = db.update(table(entity.getClass()), values(entity), strWhere, whereArgs);
         log("update " + table(entity.getClass()) + " where " + strWhere + ": " + n);
     }
 
-    public synchronized <T> List<T> findAllByWhere(Class<T> clazz, String strWhere) {
+    public synchronized <T> List<T> findAllByWhere(Class<T> clazz, String strWhere, String... whereArgs) {
         checkTable(clazz);
         List<T> list = new ArrayList<T>();
-        Cursor c = db.query(table(clazz), null, strWhere, null, null, null, null);
+        Cursor c = db.query(table(clazz), null, strWhere, whereArgs, null, null, null);
         try {
             Constructor<T> ctor = clazz.getDeclaredConstructor();
             ctor.setAccessible(true);

@@ -94,7 +94,7 @@ public class GtPushMessageReceiver extends BroadcastReceiver {
      */
     private void openChangedAddress(Context context, String orderUuid) {
         List<NewOrderModel> orders = KJDB.create(context, true).findAllByWhere(NewOrderModel.class,
-                "orderUUid='" + String.valueOf(orderUuid).replace("'", "''") + "'");
+                "orderUUid=?", orderUuid);
         NewOrderModel order;
         if (orders != null && orders.size() > 0) {
             order = orders.get(0);
@@ -170,13 +170,11 @@ public class GtPushMessageReceiver extends BroadcastReceiver {
      */
     void updateLocalOrderStatus(Context context, String orderUUid, String status) {
         KJDB kjdb = KJDB.create(context, true);
-        // Single quotes are doubled for the SQL literal, as everywhere KJDB is queried.
-        String where = "orderUUid='" + String.valueOf(orderUUid).replace("'", "''") + "'";
-        List<NewOrderModel> orders = kjdb.findAllByWhere(NewOrderModel.class, where);
+        List<NewOrderModel> orders = kjdb.findAllByWhere(NewOrderModel.class, "orderUUid=?", orderUUid);
         if (orders != null && orders.size() > 0) {
             NewOrderModel order = orders.get(0);
             order.setOrderStatus(status);
-            kjdb.update(order, where);
+            kjdb.update(order, "orderUUid=?", orderUUid);
         }
     }
 

@@ -134,7 +134,7 @@ public class NewOrdersListAdapter extends BaseAdapter {
         item.setUserDistance("");
         if(orderTypeCode == 1 || orderTypeCode == 4) {
 		   try {
-				NewOrdersActivity activty = new NewOrdersActivity();
+				NewOrdersActivity activty = (NewOrdersActivity) context;
 				String distanceText = activty.calcDistanceText(item);
 				if (!StringUtils.isEmpty(distanceText)) {
 					item.setUserDistance(distanceText);
