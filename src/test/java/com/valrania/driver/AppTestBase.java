@@ -97,7 +97,7 @@ public abstract class AppTestBase {
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
         for (int i = 0; i < 400 && !met; i++) {
-            TimeUnit.MILLISECONDS.sleep(25); // Thread.sleep itself is the host's fake clock here
+            TimeUnit.MILLISECONDS.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             met = condition.getAsBoolean();
         }
