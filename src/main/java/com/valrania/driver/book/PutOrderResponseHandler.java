@@ -38,7 +38,7 @@ class PutOrderResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
-		String content = new String(responseBody);
+		String content = responseBody == null ? "" : new String(responseBody);
 		Log.e(activity.tag2, "onFailure" + url + content + orderUuid);
 		activity.loadOrderInfo(orderUuid);
 	}

@@ -67,16 +67,16 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 					om.setOrderType(order.getString("orderType"));
 					om.setTimeCreated(order.getString("timeCreated"));
 
-					activity.orders.add(om);
-
 					if (activity.orderLogic != null) {
 						activity.orderLogic.addOrder(om);
+					} else {
+						activity.orders.add(om);
 					}
 				}
 
-				// Hides load-more once the total fits in this page, e.g. totalCount 8 with 10
-				// items returned. totalCount 25 with 10 items keeps it visible.
-				if (activity.pageSize <= array.length()) {
+				// Hides load-more once every order is loaded, e.g. totalCount 9 after pages of 8
+				// and 1. totalCount 25 with 16 loaded keeps it visible.
+				if (activity.pageSize <= activity.orders.size()) {
 					listView.setLoadmoreVisible(false);
 				}
 
