@@ -14,11 +14,12 @@ import com.valrania.driver.R;
 import com.valrania.driver.umeng.ShareDialog;
 
 import org.junit.Test;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.charset.StandardCharsets;
+
 
 public class InternetTest extends AppTestBase {
 
@@ -35,8 +36,8 @@ public class InternetTest extends AppTestBase {
         WebView web = screen.findViewById(R.id.wvInternet);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("file:///android_asset/about.html", url);
-        // The page ships in the app's assets (read from the source tree: the resource package holds no assets).
-        assertTrue(Files.readString(Paths.get(url.replace("file:///android_asset/", "src/main/assets/"))).contains("<title>关于我们</title>"));
+        // The page ships in the app's assets.
+        assertTrue(new String(app.getAssets().open("about.html").readAllBytes(), StandardCharsets.UTF_8).contains("<title>关于我们</title>"));
         assertTrue(web.getSettings().getJavaScriptEnabled());
         // A link in the page opens in the same view.
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/x.html"));
