@@ -14,12 +14,10 @@ import com.valrania.driver.R;
 import com.valrania.driver.umeng.ShareDialog;
 
 import org.junit.Test;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-
 
 public class InternetTest extends AppTestBase {
 
