@@ -25,6 +25,7 @@ class DownloadThread extends Thread {
             activity.installApk(apkFile);
             dialog.dismiss();
         } catch (Exception e) {
+            dialog.dismiss();
             Message msg = new Message();
             msg.what = 4;
             activity.updateHandler.sendMessage(msg);

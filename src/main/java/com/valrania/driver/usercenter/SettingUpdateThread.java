@@ -27,9 +27,9 @@ class SettingUpdateThread extends Thread{
             sleep(3000);
             // 安装apk文件
             activity.installApk(file);
-            // The dialog is dismissed only when both download and install return without throwing.
             dialog.dismiss();
         } catch (Exception e) {
+            dialog.dismiss();
             // Any failure in download, wait or install is reported to the activity handler as
             // message code 4.
             Message msg = new Message();
