@@ -14,7 +14,7 @@ import com.valrania.driver.model.IconKeyValueModel;
 import java.util.List;
 
 /**
- * Profile rows. The first two hold fixed information and the rest are clickable.
+ * Profile rows. Row 1 (the phone number) holds fixed information and the rest are clickable.
  */
 public class UserInfoAdapter extends BaseAdapter {
 
@@ -34,9 +34,8 @@ public class UserInfoAdapter extends BaseAdapter {
 
 	@Override
 	public boolean isEnabled(int position) {
-		// Must agree with getView, where rows 0 and 1 also hide their point image.
+		// Must agree with getView, where row 1 also hides its point image.
 		switch (position) {
-		case 0:
 		case 1:
 			return false;
 		default:
@@ -75,7 +74,6 @@ public class UserInfoAdapter extends BaseAdapter {
 		}
 
 		switch (position) {
-		case 0:
 		case 1:
 			// INVISIBLE keeps the point's space so that values line up across all rows.
 			holder.point.setVisibility(View.INVISIBLE);

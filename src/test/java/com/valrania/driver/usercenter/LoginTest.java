@@ -2,6 +2,8 @@ package com.valrania.driver.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +15,12 @@ import com.valrania.driver.AppTestBase;
 import com.valrania.driver.R;
 import com.valrania.driver.util.PrefsHelper;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
 
 public class LoginTest extends AppTestBase {
 
@@ -30,5 +36,44 @@ public class LoginTest extends AppTestBase {
         Intent next = waitForStarted("the home screen");
         assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(PrefsHelper.getString(app, TOKEN_KEY).isEmpty());
+    }
+
+    @Test
+    public void emptyFieldsAndBadCredentialsGiveTheMappedToasts() throws Exception {
+        PushManager.getInstance().initialize(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String[][] cases = {{"", "x", "请输入用户名！"}, {DRIVER_PHONE, "", "请输入密码！"},
+                {DRIVER_PHONE, "wrong1", "用户不存在或密码不正确"}, {"13900009999", DRIVER_PASSWORD, "用户不存在或密码不正确"}};
+        for (String[] c : cases) {
+            ShadowToast.reset();
+            ((EditText) login.findViewById(R.id.txtUserName)).setText(c[0]);
+            ((EditText) login.findViewById(R.id.txtPassword)).setText(c[1]);
+            login.findViewById(R.id.btnSubLogin).performClick();
+            waitFor(c[2], () -> c[2].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertTrue(PrefsHelper.getString(app, TOKEN_KEY).isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Job 4: a status push whose order-info request the server refuses for an unknown token. */
+    @Test
+    public void sessionExpiryClearsTheTokenAndReopensLogin() throws Exception {
+        String stale = loginDriver();
+        String uuid = call("POST", "/admin/order", "{}").getString("uuid");
+        loginDriver(); // the driver logs in elsewhere, and the server forgets the first token
+        PrefsHelper.putString2(app, TOKEN_KEY, stale);
+        pushOrderStatus(uuid);
+
+        Intent next = waitForStarted("the login screen");
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", PrefsHelper.getString(app, TOKEN_KEY));
+    }
+
+    private void pushOrderStatus(String uuid) throws Exception {
+        byte[] payload = new JSONObject().put("type", "ORDER_STATUS").put("orderUuid", uuid).toString()
+                .getBytes(StandardCharsets.UTF_8);
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.pushmanager").setPackage(app.getPackageName())
+                .putExtra("action", 10001).putExtra("payload", payload).putExtra("taskid", "t").putExtra("messageid", "m"));
     }
 }
