@@ -45,7 +45,7 @@ public class IndexLoadActivityTest extends AppTestBase {
         Thread drain = new Thread(() -> out.lines().forEach(System.out::println));
         drain.setDaemon(true);
         drain.start();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // where ApkDownloader saves the APK
         return host;
     }
 
