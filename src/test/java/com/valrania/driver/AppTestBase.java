@@ -3,16 +3,21 @@ package com.valrania.driver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valrania.driver.model.NewOrderModel;
 import com.valrania.driver.util.PrefsHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.kymjs.kjframe.KJDB;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +28,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -91,6 +98,28 @@ public abstract class AppTestBase {
             }
             return text;
         }
+    }
+
+    /** A Getui message broadcast with the payload that the push receiver reads. */
+    protected void push(String type, String uuid) throws Exception {
+        String payload = new JSONObject().put("type", type).put("orderUuid", uuid).toString();
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.pushmanager").setPackage(app.getPackageName())
+                .putExtra("action", 10001).putExtra("payload", payload.getBytes(StandardCharsets.UTF_8))
+                .putExtra("taskid", "t1").putExtra("messageid", "m1"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts the screen on top of the task, where the app looks for it through getRunningTasks. */
+    protected void onTop(Class<?> screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, screen);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** The status of the order's row in the app's local database, or null when there is none. */
+    protected String localStatus(String uuid) {
+        List<NewOrderModel> rows = KJDB.create(app, true).findAllByWhere(NewOrderModel.class, "orderUUid=?", uuid);
+        return rows.isEmpty() ? null : rows.get(0).getOrderStatus();
     }
 
     /** Lets the main looper and the clock run, with real time for the network (25 ms steps, 10 s at most), until the condition holds. */

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,54 +16,32 @@ import com.valrania.driver.immediate.CancelOrderActivity;
 import com.valrania.driver.immediate.NewOrdersActivity;
 import com.valrania.driver.immediate.S1TakeCar;
 import com.valrania.driver.immediate.S3GoTo4SShop;
-import com.valrania.driver.model.NewOrderModel;
 import com.valrania.driver.usercenter.UserCenterActivity;
 import com.valrania.driver.util.PrefsHelper;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.List;
-
 import org.junit.Test;
-import org.kymjs.kjframe.KJDB;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Job 9: push messages on the Getui stand-in's broadcast. */
 public class GtPushMessageReceiverTest extends AppTestBase {
 
-    private void onTop(Class<?> screen) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, screen);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-    }
-
-    private void push(int action, String key, Object value) {
-        Intent intent = new Intent("com.igexin.sdk.action.pushmanager").setPackage(app.getPackageName())
-                .putExtra("action", action).putExtra("taskid", "t1").putExtra("messageid", "m1");
-        app.sendBroadcast(value instanceof String ? intent.putExtra(key, (String) value) : intent.putExtra(key, (byte[]) value));
+    private void pushClientId(String clientId) {
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.pushmanager").setPackage(app.getPackageName())
+                .putExtra("action", 10002).putExtra("clientid", clientId));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void pushOrder(String type, String uuid) {
-        push(10001, "payload", ("{\"type\":\"" + type + "\",\"orderUuid\":\"" + uuid + "\"}").getBytes(StandardCharsets.UTF_8));
-    }
-
-    private String localStatus(String uuid) {
-        List<NewOrderModel> rows = KJDB.create(app, true).findAllByWhere(NewOrderModel.class, "orderUUid=?", uuid);
-        return rows.isEmpty() ? null : rows.get(0).getOrderStatus();
     }
 
     @Test
     public void clientIdIsStoredAndANewOrderIsAnnouncedAndOffered() throws Exception {
         loginDriver();
-        push(10002, "clientid", "cid-42");
+        pushClientId("cid-42");
         assertEquals("cid-42", PrefsHelper.getString(app, "1d456fgdfS6W00"));
 
         onTop(UserCenterActivity.class);
         PrefsHelper.putBoolean2(app, "UTIILM7DGxqbyRjZ", true);
         String uuid = call("POST", "/admin/order", "{}").getString("uuid");
-        pushOrder("NEW_ORDER", uuid);
+        push("NEW_ORDER", uuid);
         Intent opened = waitForStarted("the new-order screen");
         assertEquals(NewOrdersActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("NEW", localStatus(uuid));
@@ -81,11 +57,11 @@ public class GtPushMessageReceiverTest extends AppTestBase {
         call("PUT", "/gaia/rest/mobile/driver/ONLINE", null);
         onTop(UserCenterActivity.class);
         String cancelled = call("POST", "/admin/order", "{}").getString("uuid");
-        pushOrder("NEW_ORDER", cancelled); // stored, with no screen while the accept switch is off
+        push("NEW_ORDER", cancelled); // stored, with no screen while the accept switch is off
         waitFor("the stored order", () -> "NEW".equals(localStatus(cancelled)));
         call("PUT", "/gaia/rest/mobile/driver/accept-order/" + cancelled, null);
         call("POST", "/admin/order/" + cancelled + "/cancel", null);
-        pushOrder("ORDER_STATUS", cancelled);
+        push("ORDER_STATUS", cancelled);
         Intent cancel = waitForStarted("the cancel screen");
         assertEquals(CancelOrderActivity.class.getName(), cancel.getComponent().getClassName());
         assertFalse(cancel.getBooleanExtra("cancel_waiting", true));
@@ -95,13 +71,13 @@ public class GtPushMessageReceiverTest extends AppTestBase {
         call("PUT", "/gaia/rest/mobile/driver/accept-order/" + uuid, null);
         call("PUT", "/gaia/rest/mobile/driver/accept-car/" + uuid, "{\"licensePlate\":\"粤B12345\",\"tripMile\":\"100\"}");
         onTop(NewOrdersActivity.class); // not an order page: the change waits for the next resync
-        pushOrder("ORDER_STATUS", uuid);
+        push("ORDER_STATUS", uuid);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         onTop(S1TakeCar.class);
-        pushOrder("ORDER_STATUS", uuid);
+        push("ORDER_STATUS", uuid);
         Intent home = waitForStarted("the home screen with the order");
         assertEquals("ok", home.getStringExtra("VNz7zmiFPBuzbpTK"));
         Robolectric.buildActivity(UserCenterActivity.class, home).create();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -38,9 +36,7 @@ public class LocalServiceTest extends AppTestBase {
 
     /** What a device reports: the home screen in front, a fix near the shop, and its city from the geocoder. */
     private ServerApplication onHomeScreenAt(String city) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, UserCenterActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        onTop(UserCenterActivity.class);
         ServerApplication application = (ServerApplication) app;
         Address address = new Address(Locale.CHINA);
         address.setLocality(city);

@@ -17,7 +17,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -49,10 +48,7 @@ public class MaintenanceTest extends OrderTestBase {
         assertEquals(3, PrefsHelper.getInt(app, "5rR0OW8g3eT1Ma90"));
 
         call("POST", "/admin/order/" + order.getOrderUUid() + "/status/MAINTAINING", null);
-        String payload = new JSONObject().put("type", "ORDER_STATUS").put("orderUuid", order.getOrderUUid()).toString();
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.pushmanager").setPackage(app.getPackageName())
-                .putExtra("action", 10001).putExtra("payload", payload.getBytes(StandardCharsets.UTF_8))
-                .putExtra("taskid", "t1").putExtra("messageid", "m1"));
+        push("ORDER_STATUS", order.getOrderUUid());
         open(startedSkipping(UserCenterActivity.class));
         Intent toS4 = startedSkipping(S4CarMaintenance.class);
         assertEquals("MAINTAINING", ((NewOrderModel) toS4.getSerializableExtra("iO0G7lo4qjB62qVK")).getOrderStatus());

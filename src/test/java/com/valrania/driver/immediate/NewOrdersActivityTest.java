@@ -16,8 +16,6 @@ import com.valrania.driver.model.NewOrderModel;
 import com.valrania.driver.util.OrderParser;
 import com.valrania.driver.util.PrefsHelper;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Test;
 import org.kymjs.kjframe.KJDB;
@@ -58,11 +56,6 @@ public class NewOrdersActivityTest extends AppTestBase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private String localStatus(String uuid) {
-        List<NewOrderModel> rows = KJDB.create(app, true).findAllByWhere(NewOrderModel.class, "orderUUid=?", uuid);
-        return rows.isEmpty() ? null : rows.get(0).getOrderStatus();
     }
 
     @Test

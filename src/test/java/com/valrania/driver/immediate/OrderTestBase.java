@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -22,9 +21,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Collections;
 
 /** Orders moved through the backend replacement, and the app's screens opened with the intents it sends. */
 public abstract class OrderTestBase extends AppTestBase {
@@ -72,10 +69,8 @@ public abstract class OrderTestBase extends AppTestBase {
     /** Starts the activity an intent names, as the top of the task (what getRunningTasks reports). */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T open(Intent intent) throws Exception {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = intent.getComponent();
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        onTop(c);
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
@@ -125,13 +120,5 @@ public abstract class OrderTestBase extends AppTestBase {
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-    }
-
-    /** A Getui message broadcast with the payload the push receiver reads. */
-    protected void push(String type, String uuid) throws Exception {
-        String payload = new JSONObject().put("type", type).put("orderUuid", uuid).toString();
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.pushmanager").setPackage(app.getPackageName())
-                .putExtra("action", 10001).putExtra("payload", payload.getBytes(StandardCharsets.UTF_8))
-                .putExtra("taskid", "t1").putExtra("messageid", "m1"));
     }
 }

@@ -15,12 +15,9 @@ import com.valrania.driver.AppTestBase;
 import com.valrania.driver.R;
 import com.valrania.driver.util.PrefsHelper;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.charset.StandardCharsets;
 
 public class LoginTest extends AppTestBase {
 
@@ -63,17 +60,10 @@ public class LoginTest extends AppTestBase {
         String uuid = call("POST", "/admin/order", "{}").getString("uuid");
         loginDriver(); // the driver logs in elsewhere, and the server forgets the first token
         PrefsHelper.putString2(app, TOKEN_KEY, stale);
-        pushOrderStatus(uuid);
+        push("ORDER_STATUS", uuid);
 
         Intent next = waitForStarted("the login screen");
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", PrefsHelper.getString(app, TOKEN_KEY));
-    }
-
-    private void pushOrderStatus(String uuid) throws Exception {
-        byte[] payload = new JSONObject().put("type", "ORDER_STATUS").put("orderUuid", uuid).toString()
-                .getBytes(StandardCharsets.UTF_8);
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.pushmanager").setPackage(app.getPackageName())
-                .putExtra("action", 10001).putExtra("payload", payload).putExtra("taskid", "t").putExtra("messageid", "m"));
     }
 }

@@ -21,7 +21,6 @@ import com.valrania.driver.IndexLoadActivityTest;
 import com.valrania.driver.R;
 import com.valrania.driver.util.PrefsHelper;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 
 public class SettingActivityTest extends AppTestBase {
 
@@ -45,11 +43,7 @@ public class SettingActivityTest extends AppTestBase {
     }
 
     private void pushNewOrder() throws Exception {
-        String uuid = call("POST", "/admin/order", "{}").getString("uuid");
-        byte[] payload = new JSONObject().put("type", "NEW_ORDER").put("orderUuid", uuid).toString()
-                .getBytes(StandardCharsets.UTF_8);
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.pushmanager").setPackage(app.getPackageName())
-                .putExtra("action", 10001).putExtra("payload", payload).putExtra("taskid", "t").putExtra("messageid", "m"));
+        push("NEW_ORDER", call("POST", "/admin/order", "{}").getString("uuid"));
     }
 
     @Test
