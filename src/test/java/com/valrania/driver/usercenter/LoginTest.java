@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.igexin.sdk.PushManager;
 import com.valrania.driver.AppTestBase;
 import com.valrania.driver.R;
+import com.valrania.driver.util.ApiConfig;
 import com.valrania.driver.util.PrefsHelper;
 
 import org.junit.Test;
@@ -33,6 +34,9 @@ public class LoginTest extends AppTestBase {
         Intent next = waitForStarted("the home screen");
         assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(PrefsHelper.getString(app, TOKEN_KEY).isEmpty());
+        // The chosen test server is written where ApiConfig reads it when valrania.api is not set.
+        System.clearProperty("valrania.api");
+        assertTrue(ApiConfig.getBaseUrl().endsWith(":8081/gaia/rest"));
     }
 
     @Test
