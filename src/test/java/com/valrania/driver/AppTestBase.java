@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.kymjs.kjframe.KJDB;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -32,6 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stubserver.BackendServer;
 
@@ -120,6 +122,11 @@ public abstract class AppTestBase {
     protected String localStatus(String uuid) {
         List<NewOrderModel> rows = KJDB.create(app, true).findAllByWhere(NewOrderModel.class, "orderUUid=?", uuid);
         return rows.isEmpty() ? null : rows.get(0).getOrderStatus();
+    }
+
+    /** The voice prompts that the TTS stand-in logged as not spoken: its licence check always refuses. */
+    protected static List<String> refusedPrompts() {
+        return ShadowLog.getLogsForTag("SpeechSynthesizer").stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
     /** Lets the main looper and the clock run, with real time for the network (25 ms steps, 10 s at most), until the condition holds. */

@@ -1,10 +1,13 @@
-// Stand-in for the Baidu TTS SDK's SpeechSynthesizer: speak() hands the text on to Android's
-// TextToSpeech, created on first use on the given context. auth() is the SDK's licence check and
-// always refuses: there is no licence here.
+// Stand-in for the Baidu TTS SDK's SpeechSynthesizer. auth() is the SDK's licence check and always
+// refuses: there is no licence here, and it stays in force. As in the SDK, speak() speaks only through
+// the engine that initTts() set up, handing the text on to Android's TextToSpeech. The app calls
+// initTts() only after a successful auth(), so here speak() speaks nothing: it returns an error and
+// logs the refused text under the tag SpeechSynthesizer.
 package com.baidu.tts.client;
 
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
+import android.util.Log;
 
 import com.baidu.tts.auth.AuthInfo;
 
@@ -17,7 +20,9 @@ import java.util.Map;
 public class SpeechSynthesizer {
     public static final String PARAM_SPEAKER = "spk";
     public static final String SPEAKER_FEMALE = "0";
-
+    /** What speak() returns when no engine was set up by initTts(). */
+    private static final int ERROR_NOT_INITIALIZED = -2;
+    private static final String TAG = "SpeechSynthesizer";
     private static SpeechSynthesizer instance;
 
     private final Map<String, String> params = new HashMap<String, String>();
@@ -67,27 +72,11 @@ public class SpeechSynthesizer {
         return 0;
     }
 
+    /** Sets up the engine that speak() uses; -1 when no context was set. */
     public synchronized int initTts(TtsMode mode) {
         if (context == null) {
             return -1;
         }
-        engine();
-        return 0;
-    }
-
-    /** Returns 0 when the text was handed on, -1 when no context was set. */
-    public synchronized int speak(String text) {
-        if (context == null) {
-            return -1;
-        }
-        // Before the engine is bound, speak fails; the text then waits for onInit.
-        if (engine().speak(text, TextToSpeech.QUEUE_ADD, null, text) != TextToSpeech.SUCCESS) {
-            pending.add(text);
-        }
-        return 0;
-    }
-
-    private TextToSpeech engine() {
         if (tts == null) {
             tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                 @Override
@@ -104,6 +93,19 @@ public class SpeechSynthesizer {
                 }
             });
         }
-        return tts;
+        return 0;
+    }
+
+    /** Returns 0 when the text was handed on, ERROR_NOT_INITIALIZED when initTts() set up no engine. */
+    public synchronized int speak(String text) {
+        if (tts == null) {
+            Log.w(TAG, "not spoken, no engine set up by initTts (licence refused): " + text);
+            return ERROR_NOT_INITIALIZED;
+        }
+        // Before the engine is bound, speak fails; the text then waits for onInit.
+        if (tts.speak(text, TextToSpeech.QUEUE_ADD, null, text) != TextToSpeech.SUCCESS) {
+            pending.add(text);
+        }
+        return 0;
     }
 }

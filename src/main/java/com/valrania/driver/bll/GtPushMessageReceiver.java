@@ -109,7 +109,7 @@ public class GtPushMessageReceiver extends BroadcastReceiver {
     }
 
     /**
-     * 语音播报，设置中关闭声音时不播报
+     * 语音播报，设置中关闭声音时不播报。The TTS speaks only after its licence check (auth) succeeds.
      */
     void speakIfEnabled(Context context, String text) {
         if (PrefsHelper.getBooleanOrTrue(context, "Mo6Gc5dDZzvaD2LO")) {

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 import org.kymjs.kjframe.KJDB;
 
 /**
- * Handles the order lookup that follows a new-order push. It speaks and notifies, then saves the
- * order and may open the new-order screen.
+ * Handles the order lookup that follows a new-order push. It tries the voice prompt (spoken only with
+ * a TTS licence) and notifies, then saves the order and may open the new-order screen.
  */
 class NewOrderResponseHandler extends AsyncHttpResponseHandler {
     final String logPrefix;

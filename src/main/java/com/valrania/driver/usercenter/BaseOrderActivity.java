@@ -81,7 +81,8 @@ public class BaseOrderActivity extends Activity {
 	}
 
 	/**
-	 * Speaks only when the stored flag read through getBooleanOrTrue is true.
+	 * Speaks only when the stored flag read through getBooleanOrTrue is true, and the TTS only
+	 * after its licence check (auth) succeeds.
 	 */
 	public void speak(String text) {
 		boolean trueOrFalse = PrefsHelper.getBooleanOrTrue(getApplicationContext(), "Mo6Gc5dDZzvaD2LO");

@@ -3,13 +3,13 @@ package com.valrania.driver.bll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 
 import com.valrania.driver.AppTestBase;
 import com.valrania.driver.immediate.CancelOrderActivity;
@@ -47,8 +47,10 @@ public class GtPushMessageReceiverTest extends AppTestBase {
         assertEquals("NEW", localStatus(uuid));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("您有新的即时代驾订单了", shadowOf(notifications).getNotification(1).extras.getString("android.title"));
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        waitFor("the voice prompt", () -> "您有新的即时代驾订单了".equals(shadowOf(tts).getLastSpokenText()));
+        // The prompt is tried, and stops at the TTS licence check, which refuses: nothing is spoken.
+        waitFor("the refused voice prompt", () -> refusedPrompts().size() == 1);
+        assertTrue(refusedPrompts().get(0).endsWith("您有新的即时代驾订单了"));
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
@@ -57,10 +56,8 @@ public class SettingActivityTest extends AppTestBase {
 
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         pushNewOrder();
-        waitFor("the voice prompt", () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
-                && shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText() != null);
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        assertEquals("您有新的即时代驾订单了", shadowOf(tts).getLastSpokenText());
+        // Sound on: the prompt is tried, and stops at the TTS licence check, which refuses.
+        waitFor("the refused voice prompt", () -> refusedPrompts().size() == 1);
         assertEquals(0, shadowOf(vibrator).getMilliseconds());
 
         sound.performClick();
@@ -68,10 +65,10 @@ public class SettingActivityTest extends AppTestBase {
         rows = openSettings();
         assertFalse(toggle(rows, 1, R.id.tbOpenClose).isChecked());
         assertTrue(toggle(rows, 2, R.id.tbOpenClose2).isChecked());
-        shadowOf(tts).clearLastSpokenText();
         pushNewOrder();
         waitFor("the vibration", () -> shadowOf(vibrator).getMilliseconds() == 500);
-        assertNull(shadowOf(tts).getLastSpokenText());
+        assertEquals(1, refusedPrompts().size()); // sound off: not even tried
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
 
     @Test
