@@ -52,7 +52,7 @@ class AcceptOrderHandler extends AsyncHttpResponseHandler {
             order.setOrderStatus(AppEnum.OrderStatus.OCCUPIED.toString());
             // The row is matched by orderUUid, so only this order becomes OCCUPIED.
             db.update(order, "orderUUid='" + order.getOrderUUid() + "'");
-            PrefsHelper.putString2(activity, "sd0luy0Zfsdfsdfsf", activity.returnInfo.getLocationReturnCarName() + "[" + activity.returnInfo.getReturnAddress() + "]");
+            PrefsHelper.putString2(activity, "sd0luy0Zfsdfsdfsf", activity.getOrder().getLocationReturnCarName() + "[" + activity.getOrder().getReturnAddress() + "]");
             //1、即时单、保养单。到S1界面
             //2、预约单。显示预约单弹出框
             if (orderType == 1 || orderType == 4) {

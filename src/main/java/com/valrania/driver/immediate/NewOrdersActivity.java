@@ -51,7 +51,6 @@ public class NewOrdersActivity extends BaseOrderActivity {
 
 	KJDB database;
 	List<NewOrderModel> orders;
-	NewOrderModel returnInfo;// 正在接的订单，AcceptOrderHandler 读取其还车地点
 	NewOrdersListAdapter adapter;
 	ListView ordersList;
 
@@ -146,7 +145,6 @@ public class NewOrdersActivity extends BaseOrderActivity {
 		final NewOrderModel acceptedOrder = ds.get(0);
 
 		this.setOrder(acceptedOrder);
-		this.returnInfo = acceptedOrder;
 
 		this.showLoading();
 
