@@ -1,23 +1,17 @@
 package com.valrania.driver.autoload;
 
-/**
- * 下拉刷新的监听：它不持有界面，只在片刻之后结束刷新状态。
- */
-public class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener, Runnable {
+import com.valrania.driver.usercenter.MyOrdersActivity;
 
-    private PullToRefreshLayout refreshLayout;
+/**
+ * 下拉刷新的监听：让持有该布局的订单界面从第一页重新加载，回复到达后由它结束刷新状态。
+ */
+public class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 
     public PullRefreshListener() {
     }
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        this.refreshLayout = pullToRefreshLayout;
-        pullToRefreshLayout.postDelayed(this, 1000);
-    }
-
-    @Override
-    public void run() {
-        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+        ((MyOrdersActivity) pullToRefreshLayout.getContext()).refreshOrders(pullToRefreshLayout);
     }
 }

@@ -56,6 +56,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 	List<OrderModel> orders;
 	int currentPage = 0;
 	int pageSize = 0;
+	PullToRefreshLayout refreshing;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -304,6 +305,14 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 	}
 
 	/**
+	 * 下拉刷新：从第一页重新加载订单列表，回复到达后结束刷新
+	 */
+	public void refreshOrders(PullToRefreshLayout layout) {
+		refreshing = layout;
+		loadOrders(0, ordersList);
+	}
+
+	/**
 	 * @Title: loadOrders
 	 * @Description: 分页加载订单列表
 	 */
@@ -316,6 +325,8 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 
 		httpClient.addHeader("EVA-ACCESS-TOKEN", token);
 		OrderListResponseHandler handler = new OrderListResponseHandler(this, view, orderListUrl);
+		handler.refreshLayout = refreshing;
+		refreshing = null;
 		httpClient.get(orderListUrl, params, handler);
 
 	}

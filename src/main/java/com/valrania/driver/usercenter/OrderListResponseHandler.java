@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.valrania.driver.R;
+import com.valrania.driver.autoload.PullToRefreshLayout;
 import com.valrania.driver.autoload.PullableListView;
 import com.valrania.driver.bll.UserOrdersAdapter;
 import com.valrania.driver.model.OrderModel;
@@ -20,6 +21,8 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 	final MyOrdersActivity activity;
 	final String logTag;
 	final PullableListView listView;
+	/** Set when the request is a pull-to-refresh: the list starts over and the refresh ends with the reply. */
+	PullToRefreshLayout refreshLayout;
 
 	OrderListResponseHandler(MyOrdersActivity activity, PullableListView listView, String logTag) {
 		this.activity = activity;
@@ -48,6 +51,14 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 
 			JSONArray array = jo.getJSONArray("pageItems");
 
+			if (refreshLayout != null) {
+				activity.orders.clear();
+				if (activity.orderLogic != null) {
+					activity.orderLogic.notifyDataSetChanged();
+				}
+				listView.setLoadmoreVisible(true);
+			}
+
 			if (array != null && array.length() > 0) {
 
 				for (int i = 0; i < array.length(); i++) {
@@ -74,9 +85,9 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 					}
 				}
 
-				// Hides load-more once every order is loaded, e.g. totalCount 9 after pages of 8
-				// and 1. totalCount 25 with 16 loaded keeps it visible.
-				if (activity.pageSize <= activity.orders.size()) {
+				// Hides load-more once the total fits in this page, e.g. totalCount 8 with 10
+				// items returned. totalCount 25 with 10 items keeps it visible.
+				if (activity.pageSize <= array.length()) {
 					listView.setLoadmoreVisible(false);
 				}
 
@@ -94,8 +105,10 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 			}
 
 			activity.showFinishedCount(activity.pageSize);
+			finishRefresh(PullToRefreshLayout.SUCCEED);
 		} catch (Exception e) {
 			e.printStackTrace();
+			finishRefresh(PullToRefreshLayout.FAIL);
 		}
 	}
 
@@ -114,6 +127,13 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 		Log.e(activity.tag3, "getDriverOrders" + errorMessage);
 		// A failure also ends the loading state. The error is only logged.
 		listView.finishLoading();
+		finishRefresh(PullToRefreshLayout.FAIL);
+	}
+
+	private void finishRefresh(int result) {
+		if (refreshLayout != null) {
+			refreshLayout.refreshFinish(result);
+		}
 	}
 
 }

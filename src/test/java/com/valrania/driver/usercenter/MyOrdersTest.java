@@ -43,8 +43,9 @@ public class MyOrdersTest extends AppTestBase {
     public void pagesByEightRefreshesAndOpensEachOrderByItsStatus() throws Exception {
         loginDriver();
         call("PUT", "/gaia/rest/mobile/driver/ONLINE", null);
+        String newest = null;
         for (int i = 0; i < 7; i++) {
-            placeAndAccept("BOOKING");
+            newest = placeAndAccept("BOOKING");
         }
         String cancelled = placeAndAccept("BOOKING");
         call("POST", "/admin/order/" + cancelled + "/cancel", null);
@@ -66,28 +67,36 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals("接单完毕项目（共 9 件）", ((TextView) screen.findViewById(R.id.tvOrderListTitle)).getText().toString());
         assertEquals(View.VISIBLE, more.getVisibility());
 
-        // Pull down and let go: the head refreshes, shows the result, then folds away.
+        // The owner cancels the newest booking; pulling down and letting go reloads the list from its first page.
+        assertEquals("已预约", ((TextView) list.getChildAt(2).findViewById(R.id.ivOrderStatus)).getText().toString());
+        call("POST", "/admin/order/" + newest + "/cancel", null);
         PullToRefreshLayout box = screen.findViewById(R.id.prlBox);
         TextView state = box.findViewById(R.id.state_tv);
         touch(box, MotionEvent.ACTION_DOWN, 10);
         touch(box, MotionEvent.ACTION_MOVE, 400);
         touch(box, MotionEvent.ACTION_UP, 400);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("正在刷新…", state.getText().toString());
+        // Laid out at once, before the reply can come: the head shows above the list.
+        box.measure(View.MeasureSpec.makeMeasureSpec(box.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(box.getHeight(), View.MeasureSpec.EXACTLY));
+        box.layout(box.getLeft(), box.getTop(), box.getRight(), box.getBottom());
         assertEquals(box.findViewById(R.id.head_view).getHeight(), list.getTop());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("刷新成功", state.getText().toString());
+        waitFor("刷新成功", () -> "刷新成功".equals(state.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("下拉刷新", state.getText().toString());
         assertEquals(0, list.getTop());
+        assertEquals(8 + 1, list.getCount());
+        assertEquals("已取消", ((TextView) list.getChildAt(2).findViewById(R.id.ivOrderStatus)).getText().toString());
 
-        // Scrolling to the last row brings the footer in view: the last page comes, each order once, and loading stops.
+        // Scrolling to the last row brings the footer in view: the last page comes, each order once; the empty
+        // page after it stops loading.
         list.setSelection(7);
         waitFor("the second page", () -> list.getCount() == 9 + 1);
         assertEquals(9, screen.orders.stream().map(o -> o.getUuid()).distinct().count());
-        assertEquals(View.GONE, more.getVisibility());
+        list.setSelection(8);
+        waitFor("the empty page after the last", () -> more.getVisibility() == View.GONE);
 
-        list.performItemClick(null, 2, 0);
+        list.performItemClick(null, 3, 0);
         Intent booked = waitForStarted("the booked order");
         assertEquals(BookOccupiedOrderActivity.class.getName(), booked.getComponent().getClassName());
         list.performItemClick(null, 1, 0);
