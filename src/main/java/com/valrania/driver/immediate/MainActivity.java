@@ -160,6 +160,7 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
 
     public void setTitleText(String str) {
         titleText = str;
+        setTopTitle(str);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,6 +43,8 @@ public class WholeOrderTest extends OrderTestBase {
         ListView list = offers.findViewById(R.id.lvOrdersList);
         list.getAdapter().getView(0, null, list).findViewById(R.id.btnReceive).performClick();
         S1TakeCar s1 = open(startedSkipping(S1TakeCar.class));
+        assertEquals("取车(1/7)", text(s1, R.id.tvTopTitle)); // each step's title, in place of the logo
+        assertEquals(View.GONE, s1.findViewById(R.id.tvTitle).getVisibility());
         s1.findViewById(R.id.btnConfirm).performClick();
         S2DialogGetCarConfirmActivity s2 = open(started(S2DialogGetCarConfirmActivity.class));
         ((CheckBox) s2.findViewById(R.id.cbCheckCarInfo1)).setChecked(true);
@@ -49,10 +52,10 @@ public class WholeOrderTest extends OrderTestBase {
         ((EditText) s2.findViewById(R.id.etCarNO)).setText("B2345");
         ((EditText) s2.findViewById(R.id.etDrvingRange)).setText("12000");
         s2.findViewById(R.id.btnSubArrivalConfirm).performClick();
-        open(startedSkipping(S3GoTo4SShop.class));
+        assertEquals("送车(2/7)", text(open(startedSkipping(S3GoTo4SShop.class)), R.id.tvTopTitle));
 
-        ownerStep(uuid, "MAINTAINING", S4CarMaintenance.class);
-        ownerStep(uuid, "MAINTAIN_OVER", S5PayOrder.class);
+        assertEquals("保养中(3/7)", text(ownerStep(uuid, "MAINTAINING", S4CarMaintenance.class), R.id.tvTopTitle));
+        assertEquals("付款(4/7)", text(ownerStep(uuid, "MAINTAIN_OVER", S5PayOrder.class), R.id.tvTopTitle));
         S5PayOrder s5 = ownerStep(uuid, "PAID", S5PayOrder.class);
         s5.findViewById(R.id.btnConfirm).performClick();
 
@@ -61,9 +64,10 @@ public class WholeOrderTest extends OrderTestBase {
         photo.setBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         PhotoManager.selectedPhotos.add(photo);
         s7.findViewById(R.id.btnSavePhoto).performClick();
-        open(startedSkipping(S8ReturnCar.class));
+        assertEquals("还车(6/7)", text(open(startedSkipping(S8ReturnCar.class)), R.id.tvTopTitle));
 
         S9UserScore s9 = ownerStep(uuid, "ARRIVED", S9UserScore.class);
+        assertEquals("完毕(7/7)", text(s9, R.id.tvTopTitle));
         ((RatingBar) s9.findViewById(R.id.rbUserScore)).setRating(5);
         s9.findViewById(R.id.btnConfirm).performClick();
         waitFor("the closing dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
