@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.valrania.driver.util.ApiConfig;
 import com.valrania.driver.util.CommonUtil;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +37,8 @@ public class MyInfoActivity extends BaseActivity {
 	private TextView levelText;
 	private TextView licenseText;
 	private ListView infoList;
+	/** A picture picked here stays shown when the profile reloads: it is never uploaded. */
+	private boolean avatarPicked = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -42,6 +46,15 @@ public class MyInfoActivity extends BaseActivity {
 		setContentView(R.layout.activity_userinfo);
 		initTitleBar("\u4e2a\u4eba\u4fe1\u606f");
 		initViews();
+	}
+
+	/**
+	 * The profile is loaded each time the screen shows, so a name changed in ModifyInfoActivity
+	 * shows on return.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
 		loadDriverInfo();
 	}
 
@@ -66,8 +79,10 @@ public class MyInfoActivity extends BaseActivity {
 	}
 
 	void updateDriverInfo(DriverInfoModel model) {
-		KJBitmap kjb = new KJBitmap();
-		kjb.displayWithErrorBitmap(faceImage, model.getAvatarLink(), R.drawable.user_driver_default);
+		if (!avatarPicked) {
+			KJBitmap kjb = new KJBitmap();
+			kjb.displayWithErrorBitmap(faceImage, model.getAvatarLink(), R.drawable.user_driver_default);
+		}
 		levelText.setText("\u661f\u7ea7\uff1a" + (int) model.getLevel());
 		licenseText.setText("\u9a7e\u9a76\u8bc1\uff1a" + model.getLicense());
 
@@ -108,12 +123,17 @@ public class MyInfoActivity extends BaseActivity {
 		if (resultCode != RESULT_OK) {
 			return;
 		}
+		avatarPicked = true;
 		switch (requestCode) {
 		case 0:
 		case 3:
 			// 相册
 			if (data != null && data.getData() != null) {
-				faceImage.setImageURI(data.getData());
+				try {
+					faceImage.setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData())));
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 			break;
 		case 1:

@@ -28,19 +28,22 @@ import com.valrania.driver.util.PrefsHelper;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 public class MyInfoActivityTest extends AppTestBase {
 
-    private MyInfoActivity openMyInfo() throws Exception {
-        MyInfoActivity myInfo = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
-        ListView rows = myInfo.findViewById(R.id.lvUserInfoList);
+    private ActivityController<MyInfoActivity> openMyInfo() throws Exception {
+        ActivityController<MyInfoActivity> myInfo = Robolectric.buildActivity(MyInfoActivity.class).setup();
+        ListView rows = myInfo.get().findViewById(R.id.lvUserInfoList);
         waitFor("the profile", () -> rows.getChildCount() == 3);
         return myInfo;
     }
@@ -71,7 +74,7 @@ public class MyInfoActivityTest extends AppTestBase {
     @Test
     public void profileAvatarAndSwitchUser() throws Exception {
         loginDriver();
-        MyInfoActivity myInfo = openMyInfo();
+        MyInfoActivity myInfo = openMyInfo().get();
         assertEquals("星级：4", text(myInfo, R.id.tvUserType));
         assertEquals("驾驶证：440106198001011234", text(myInfo, R.id.tvInfo));
         ListView rows = myInfo.findViewById(R.id.lvUserInfoList);
@@ -86,6 +89,12 @@ public class MyInfoActivityTest extends AppTestBase {
         Intent gallery = pickAvatarSource(myInfo, 0);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         assertEquals("image/*", gallery.getType());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(myInfo.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(myInfo).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(20, ((BitmapDrawable) face.getDrawable()).getBitmap().getWidth());
         Intent camera = pickAvatarSource(myInfo, 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -104,7 +113,8 @@ public class MyInfoActivityTest extends AppTestBase {
     @Test
     public void editNameFromMyInfo() throws Exception {
         loginDriver();
-        Intent edit = tapRow(openMyInfo(), 0);
+        ActivityController<MyInfoActivity> myInfo = openMyInfo();
+        Intent edit = tapRow(myInfo.get(), 0);
         assertEquals("王建国", edit.getStringExtra("username"));
         ModifyInfoActivity modify = Robolectric.buildActivity(ModifyInfoActivity.class, edit).setup().get();
         EditText name = modify.findViewById(R.id.txtInfo);
@@ -116,13 +126,16 @@ public class MyInfoActivityTest extends AppTestBase {
         modify.findViewById(R.id.btnSub).performClick();
         waitFor("姓名修改成功", () -> "姓名修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(modify.isFinishing());
-        assertEquals("王建军", call("GET", "/gaia/rest/mobile/driver/current-info", null).getString("driverName"));
+        myInfo.pause().stop().restart().start().resume(); // back on My info
+        ListView rows = myInfo.get().findViewById(R.id.lvUserInfoList);
+        waitFor("the new name", () -> "王建军".equals(((TextView) rows.getChildAt(0).findViewById(R.id.ivValue)).getText().toString()));
+        assertEquals("王建军", tapRow(myInfo.get(), 0).getStringExtra("username"));
     }
 
     @Test
     public void changePasswordFromMyInfo() throws Exception {
         loginDriver();
-        Intent change = tapRow(openMyInfo(), 2);
+        Intent change = tapRow(openMyInfo().get(), 2);
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class, change).setup().get();
         String[][] cases = {{DRIVER_PASSWORD, "654321", "654320", "两次密码输入不一致！"},
                 {"000000", "654321", "654321", "原密码错误"},
