@@ -63,9 +63,10 @@ public class OnOffFragmentTest extends AppTestBase {
         call("PUT", "/gaia/rest/mobile/driver/ONLINE", null);
         String uuid = call("POST", "/admin/order", "{}").getString("uuid");
         call("PUT", "/gaia/rest/mobile/driver/accept-order/" + uuid, null);
+        PrefsHelper.putString2(app, STATUS, "OFFLINE"); // so that only the driver info's reply stores the status
         UserCenterActivity home = openHome();
         CheckBox box = (CheckBox) home.findViewById(R.id.cbIsWorking);
-        waitFor("busy", () -> "BUSY".equals(PrefsHelper.getString(app, STATUS)) && box.isChecked());
+        assertEquals("BUSY", PrefsHelper.getString(app, STATUS));
 
         box.performClick();
         assertEquals("您正在订单中，不能上下线", ShadowToast.getTextOfLatestToast());

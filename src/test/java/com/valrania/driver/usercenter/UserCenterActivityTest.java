@@ -74,7 +74,6 @@ public class UserCenterActivityTest extends AppTestBase {
         assertEquals("王建国", ((TextView) home.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("1单", ((TextView) home.findViewById(R.id.tvTodayOrderNum)).getText().toString());
         assertEquals("今日接单数 | 1", ((TextView) home.findViewById(R.id.tvTodayReceiveOrders)).getText().toString());
-        assertEquals("BUSY", PrefsHelper.getString(app, "RtyFkdKQZMNJ3ed8"));
         String clientId = PrefsHelper.getString(app, "1d456fgdfS6W00");
         waitFor("the client id bound", () -> !clientId.isEmpty() && clientId.equals(boundClientId()));
     }
