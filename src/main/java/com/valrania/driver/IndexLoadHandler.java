@@ -20,9 +20,10 @@ class IndexLoadHandler extends Handler {
         switch (msg.what) {
             case 0:
                 Log.i(activity.tag, "不需要更新");
+                break;
             case 1:
                 activity.showForceUpdateDialog();
-                break;
+                return;
             case 2:
                 Log.i(activity.tag, "获取服务器更新信息失败");
                 DialogUtil.showToast(activity.context, "获取服务器更新信息失败");

@@ -160,8 +160,9 @@ public class NewOrdersListAdapter extends BaseAdapter {
 					+ "  " + item.getBookingStart() + "-"
 					+ item.getBookingEnd());
 			} catch (Exception e1) {
-				// If the booking time cannot be parsed, the booking line keeps its previous text
-				// and only the error is logged.
+				// If the booking time cannot be parsed, the booking line is cleared and the error
+				// logged.
+				holder.bookingTime.setText("");
 				Log.e(logTag, "预约日期格式转换失败！" + e1.getMessage());
 			}
 			

@@ -91,6 +91,7 @@ public class SettingAdapter extends BaseAdapter {
 			holder.soundToggle.setVisibility(View.VISIBLE);
 			holder.vibrateToggle.setVisibility(View.GONE);
 			holder.point.setVisibility(View.GONE);
+			holder.updateButton.setVisibility(View.GONE);
 			// The toggle state is read from preferences on every bind so that recycled rows show
 			// the saved value.
 			isChecked = PrefsHelper.getBooleanOrTrue(context, "Mo6Gc5dDZzvaD2LO");
@@ -103,6 +104,7 @@ public class SettingAdapter extends BaseAdapter {
 			holder.soundToggle.setVisibility(View.GONE);
 			holder.vibrateToggle.setVisibility(View.VISIBLE);
 			holder.point.setVisibility(View.GONE);
+			holder.updateButton.setVisibility(View.GONE);
 			isChecked = PrefsHelper.getBooleanOrTrue(context, "QbwgzbHqLS0MP7A2");
 			holder.vibrateToggle.setChecked(isChecked);
 			break;

@@ -77,6 +77,8 @@ public class UploadPhotoAdapter extends BaseAdapter {
 						position));
 			} else {
 				holder.addButton.setVisibility(View.GONE);
+				holder.thumbnail.setVisibility(View.VISIBLE);
+				holder.deleteButton.setVisibility(View.VISIBLE);
 				holder.thumbnail.setImageBitmap(PhotoManager.selectedPhotos.get(position)
 						.getBitmap());
 				holder.deleteButton.setOnClickListener(new PhotoClickListener(

@@ -78,7 +78,7 @@ public class CircleProgressBar extends View {
         canvas.drawArc(
                 oval,
                 -90,
-                -360 * ((float) (100-progress) / maxProgress) ,
+                -360 * ((float) (maxProgress-progress) / maxProgress) ,
                 false,
                 paint
         );

@@ -56,7 +56,11 @@ class MediaScanTask implements Runnable {
 			imageFolder.setPath(dirPath);
 			imageFolder.setName(path);
 			// 通过扫描图片的父路径获取该路径下文件的总数
-			int picSize = parentFile.list(new ImageFileFilter(activity)).length;
+			String[] pictures = parentFile.list(new ImageFileFilter(activity));
+			// A folder that cannot be listed is left out.
+			if (pictures == null)
+				continue;
+			int picSize = pictures.length;
 			// 将该路径下的图片数加入到总数中
 			activity.scanCount += picSize;
 			// 保存图片的数目

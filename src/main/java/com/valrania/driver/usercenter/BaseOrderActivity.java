@@ -251,7 +251,9 @@ public class BaseOrderActivity extends Activity {
 		if (toPosition == null) {
 			Log.w(tag, "naviDistanceKm  toPosition==null ");
 		} else {
-			// 重新开始搜索
+			// 重新开始搜索，先释放上一次的
+			if (routeSearch != null)
+				routeSearch.destroy();
 			routeSearch = RoutePlanSearch.newInstance();
 			drivingOption = new DrivingRoutePlanOption();
 			drivingOption.from(PlanNode.withLocation(fromPosition));

@@ -79,7 +79,7 @@ public class FindPasswordActivity extends BaseActivity {
 				try {
 					// If the entity cannot be built, the method returns before showLoading, so no
 					// progress indicator is left open.
-					entity = new StringEntity(reqParam);
+					entity = new StringEntity(reqParam, "utf-8");
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
@@ -122,6 +122,14 @@ public class FindPasswordActivity extends BaseActivity {
 						, new GetAuthCodeResponseHandler(this));
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown ends with the screen.
+		if (countDownTimer != null)
+			countDownTimer.cancel();
+		super.onDestroy();
 	}
 
 	/**

@@ -117,9 +117,9 @@ public class LoginActivity extends BaseOrderActivity {
 					// When neither of the first two radios is checked, the default URL assigned
 					// above is kept.
 					if (serverRadioOne.isChecked()) {
-						apiUrl = "http://203.0.113.10:8081/gaia/rest";
+						apiUrl = "https://203.0.113.10:8081/gaia/rest";
 					} else if (serverRadioTwo.isChecked()) {
-						apiUrl = "http://203.0.113.20:8081/gaia/rest";
+						apiUrl = "https://203.0.113.20:8081/gaia/rest";
 					}
 					Log.e(className, "serverAPI：    " + apiUrl);
 
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseOrderActivity {
 					StringEntity entity = null;
 
 					try {
-						entity = new StringEntity(reqParam);
+						entity = new StringEntity(reqParam, "utf-8");
 					} catch (Exception e) {
 						e.printStackTrace();
 						return;

@@ -76,7 +76,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 				StringEntity stringEntity = null;
 				// If the entity cannot be built, the request is dropped.
 				try {
-					stringEntity = new StringEntity(reqParam);
+					stringEntity = new StringEntity(reqParam, "utf-8");
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;

@@ -266,7 +266,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 			orderNew = newOrder;
 		}
 		intent.setClass(context, levelDestityPage);
-		bundle.putSerializable("iO0G7lo4qjB62qVK", newOrder);
+		bundle.putSerializable("iO0G7lo4qjB62qVK", orderNew);
 		intent.putExtras(bundle);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		if (levelDestityPage != null && orderNew != null) {

@@ -22,7 +22,8 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener{
     @Override
     public void onGetDrivingRouteResult(DrivingRouteResult result) {
         if ((result != null)
-                && (result.error == SearchResult.ERRORNO.NO_ERROR)) {
+                && (result.error == SearchResult.ERRORNO.NO_ERROR
+                || result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)) {
             if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                 Log.e(activity.tag, "起终点或途经点地址有岐义，通过以下接口获取建议查询信息");
             }

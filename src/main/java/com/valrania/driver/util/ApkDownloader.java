@@ -26,26 +26,27 @@ public class ApkDownloader {
 			conn.setConnectTimeout(5000);
 			// 从服务器得到流
 			pd.setMax(100);
-			InputStream is = conn.getInputStream();
 			File desFile = new File(Environment.getExternalStorageDirectory(),
 					"valrania.apk");
 
-			FileOutputStream fos = new FileOutputStream(desFile);
-			BufferedInputStream bis = new BufferedInputStream(is);
-			byte[] buffer = new byte[1024];
-			int len;
-			int total = 0;// 当前进度
+			// The streams are closed and the connection released however the download ends.
+			try (InputStream is = conn.getInputStream();
+					FileOutputStream fos = new FileOutputStream(desFile);
+					BufferedInputStream bis = new BufferedInputStream(is)) {
+				byte[] buffer = new byte[1024];
+				int len;
+				int total = 0;// 当前进度
 
-			while ((len = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
-				total += len;
-				// 获取当前下载量
-				int i = (int) (total * 100L / conn.getContentLength());
-				pd.setProgress(i);
+				while ((len = bis.read(buffer)) != -1) {
+					fos.write(buffer, 0, len);
+					total += len;
+					// 获取当前下载量
+					int i = (int) (total * 100L / conn.getContentLength());
+					pd.setProgress(i);
+				}
+			} finally {
+				conn.disconnect();
 			}
-			fos.close();
-			bis.close();
-			is.close();
 
 			return desFile;
 		}

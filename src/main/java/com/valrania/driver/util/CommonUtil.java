@@ -52,8 +52,8 @@ public class CommonUtil {
 		// 将 bd09 坐标转换成 gcj02 坐标，返回 "lat,lon"
 		double x = bdLon - 0.0065;
 		double y = bdLat - 0.006;
-		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
 		double gg_lon = z * Math.cos(theta);
 		double gg_lat = z * Math.sin(theta);
 		return gg_lat + "," + gg_lon;
@@ -108,7 +108,7 @@ public class CommonUtil {
 	public static double roundToOneDecimal(double ble) {
 		if (ble > 0) {
 			// 去一位小数,四舍五入
-			BigDecimal bg = new BigDecimal(ble).setScale(1,
+			BigDecimal bg = BigDecimal.valueOf(ble).setScale(1,
 					BigDecimal.ROUND_HALF_UP);
 			return bg.doubleValue();
 		} else {
@@ -133,7 +133,7 @@ public class CommonUtil {
 	}
 
 	public static String formatCompactDateTime(Date date) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmm");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
 		return sdf.format(date);
 	}
 
@@ -330,7 +330,7 @@ public class CommonUtil {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		int options = 100;
-		while (baos.toByteArray().length / 1024 > 400000) { // 循环判断压缩后图片是否大于阈值,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 400) { // 循环判断压缩后图片是否大于阈值,大于继续压缩
 			baos.reset();
 			options -= 10;
 			// 这里压缩options%，把压缩后的数据存放到baos中

@@ -122,14 +122,16 @@ public class OrderParser {
 			model.setServiceType(serviceType);
 			String bookingTime = obj.getString("bookingTime");
 			model.setBookingTime(bookingTime);
-			model.setBookingStart(obj.getString("bookingStart"));// 预约开始时间
-			model.setBookingEnd(obj.getString("bookingEnd"));// 预约结束时间
+			model.setBookingStart(obj.optString("bookingStart"));// 预约开始时间，即时单没有
+			model.setBookingEnd(obj.optString("bookingEnd"));// 预约结束时间
 			model.setTimeCreated(obj.getString("timeCreated"));// 创建的时间
 
 			model.setCancelStatus(obj.getString("cancelStatus"));// 取消申请状态
 
 		} catch (Exception e) {
+			// An order without one of the fields read above is no order; callers check for null.
 			e.printStackTrace();
+			return null;
 		}
 		return model;
 	}

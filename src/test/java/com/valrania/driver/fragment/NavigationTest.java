@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import com.valrania.driver.R;
 import com.valrania.driver.immediate.OrderTestBase;
@@ -41,5 +42,12 @@ public class NavigationTest extends OrderTestBase {
         s8.findViewById(R.id.btnNavigation).performClick();
         String amap = shadowOf(app).getNextStartedActivity().getData().toString();
         assertTrue(amap, amap.startsWith("androidamap://navi?sourceApplication=amap&lat=") && amap.contains("&lon=113.364"));
+        // The national-survey point that AMap gets turns back into the Baidu point by the forward formula.
+        Uri navi = Uri.parse(amap);
+        double x = Double.parseDouble(navi.getQueryParameter("lon")), y = Double.parseDouble(navi.getQueryParameter("lat"));
+        double z = Math.hypot(x, y) + 0.00002 * Math.sin(y * Math.PI * 3000 / 180);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000 / 180);
+        assertEquals(order.getReturnLongitude(), z * Math.cos(theta) + 0.0065, 1e-5);
+        assertEquals(order.getReturnLatitude(), z * Math.sin(theta) + 0.006, 1e-5);
     }
 }

@@ -106,6 +106,10 @@ public class SelectorActivityTest extends AppTestBase {
         image(shots, "s1.png", "image/png");
         image(shots, "s2.png", "image/png");
         image(new File(app.getCacheDir(), "Gifs"), "a.gif", "image/gif");
+        ContentValues gone = new ContentValues(); // a picture whose folder was deleted since
+        gone.put(MediaStore.Images.Media.DATA, new File(app.getCacheDir(), "Gone/x.jpg").getAbsolutePath());
+        gone.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gone);
 
         SelectorActivity selector = Robolectric.buildActivity(SelectorActivity.class,
                 new Intent(app, SelectorActivity.class)).setup().get();

@@ -37,6 +37,7 @@ public class LoginTest extends AppTestBase {
         // The chosen test server is written where ApiConfig reads it when valrania.api is not set.
         System.clearProperty("valrania.api");
         assertTrue(ApiConfig.getBaseUrl().endsWith(":8081/gaia/rest"));
+        assertTrue(ApiConfig.getBaseUrl().startsWith("https://"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
@@ -69,6 +70,10 @@ public class SettingActivityTest extends AppTestBase {
         waitFor("the vibration", () -> shadowOf(vibrator).getMilliseconds() == 500);
         assertEquals(1, refusedPrompts().size()); // sound off: not even tried
         assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
+
+        // The version row's view, recycled for the sound row, hides its update button.
+        View recycled = rows.getAdapter().getView(1, rows.getChildAt(4), rows);
+        assertEquals(View.GONE, recycled.findViewById(R.id.btnUpdateVersion).getVisibility());
     }
 
     @Test
