@@ -176,7 +176,9 @@ public class BaseFragment extends Fragment {
         if (to == null) {
             Log.w(TAG,"naviDistanceKm  toPosition==null ");
         }else {
-            // 获取路线规划实例
+            // 获取路线规划实例，先释放上一次的
+            if (routePlanSearch != null)
+                routePlanSearch.destroy();
             routePlanSearch = RoutePlanSearch.newInstance();
             drivingRoutePlanOption = new DrivingRoutePlanOption();
             drivingRoutePlanOption.from(PlanNode.withLocation(from));
@@ -193,7 +195,8 @@ public class BaseFragment extends Fragment {
 
                 @Override
                 public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
-                    if (drivingRouteResult != null && drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
+                    if (drivingRouteResult != null && (drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR
+                            || drivingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)) {
                         if (drivingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                             Log.e(TAG,"起终点或途经点地址有岐义，通过以下接口获取建议查询信息");
                         } else if (drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR && drivingRouteResult.getRouteLines() != null) {

@@ -28,8 +28,10 @@ class ButtonClickListener implements View.OnClickListener {
 			MyLocationConfiguration config = new MyLocationConfiguration(
 					owner.locationMode, false, owner.carIcon);
 			owner.baiduMap.setMyLocationConfigeration(config);
-			// Jumps to the midpoint and zoom from the latest fix, both null or 0 until the first
-			// fix arrives.
+			// Jumps to the midpoint and zoom from the latest fix; before the first fix the midpoint
+			// is null and the map stays where it is.
+			if (owner.midLatLng == null)
+				break;
 			owner.mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(
 					owner.midLatLng, owner.zoomLevel);
 			owner.baiduMap.setMapStatus(owner.mapStatusUpdate);

@@ -44,11 +44,13 @@ class GetCarConfirmClickListener implements View.OnClickListener {
 					} else {
 						try {
 							// Non-numeric or out-of-int-range input throws and lands in the catch.
-							// Only a positive reading is submitted.
+							// Only a positive reading is submitted; any other gets the same message.
 							drivingRange = Integer.parseInt(sDrivingRange);
 							
 							if (drivingRange > 0) {
 								activity.acceptCar(activity.order.getOrderUUid(), carNo, drivingRange);
+							} else {
+								DialogUtil.showToast(activity.context, "公里数格式错误！");
 							}
 						} catch (Exception e) {
 							DialogUtil.showToast(activity.context, "公里数格式错误！");

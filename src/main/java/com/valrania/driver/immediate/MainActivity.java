@@ -264,7 +264,8 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
                 if(cKey!=null && cKey.equals(currentKey))
                 {
                     Log.i(logTag2, "======UserCenterActivity onResume重复刷新操作了=========" + cKey);
-                    // This early return also skips MobclickAgent.onResume below.
+                    // The early return skips the refresh, but the session still resumes.
+                    MobclickAgent.onResume(this);
                     return;
                 }else {
                     PrefsHelper.putString2(activityContext, "GXzGo0luy0ZmIe85",currentKey);

@@ -56,6 +56,15 @@ public class MaintenanceFragment extends BaseFragment {
 	String adviserPhone = "";
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// First poll after 2 s, then every 24 s; each tick only posts a message, so the request
+		// starts on the handler's thread. Scheduled once per instance, however often its view is
+		// made again.
+		timer.schedule(pollTask, 2000, 24000);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
@@ -95,9 +104,6 @@ public class MaintenanceFragment extends BaseFragment {
 		confirmButton.setVisibility(View.GONE);
 		telButton.setOnClickListener(buttonClickListener);
 
-		// First poll after 2 s, then every 24 s; each tick only posts a message, so the request
-		// starts on the handler's thread.
-		timer.schedule(pollTask, 2000, 24000);
 		loadAdviser(model.getOrderUUid());
 
 	}

@@ -150,6 +150,8 @@ public class OnOffFragment extends BaseFragment implements BaseFragment.UiUpdate
         }
         if (!CommonUtil.isNetworkConnected(context)) {
             DialogUtil.showToast(this.context, "请检查您的网络！");
+            // A tap has already toggled the checkbox: it shows the saved status again.
+            updateOnlineUi(workingStatus.equals("ONLINE") || workingStatus.equals("BUSY"));
         } else {
             // The checkbox stays disabled until OnOffResponseHandler re-enables it on either
             // outcome.

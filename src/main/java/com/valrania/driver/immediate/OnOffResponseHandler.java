@@ -31,12 +31,12 @@ class OnOffResponseHandler extends AsyncHttpResponseHandler {
                 if (toOnline) {
                     fragment.updateOnlineUi(true);
                     PrefsHelper.putString2(fragment.context, "RtyFkdKQZMNJ3ed8", "ONLINE");
-                    fragment.getActivity().startService(intent);
+                    fragment.context.startService(intent);
                 } else {
 
                     PrefsHelper.putString2(fragment.context, "RtyFkdKQZMNJ3ed8", "OFFLINE");
                     fragment.updateOnlineUi(false);
-                    fragment.getActivity().stopService(intent);
+                    fragment.context.stopService(intent);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -49,7 +49,10 @@ class OnOffResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
-        // On failure the saved status and the service stay unchanged.
+        // On failure the saved status and the service stay unchanged, and the checkbox shows the
+        // saved status again.
+        String workingStatus = PrefsHelper.getString(fragment.context, "RtyFkdKQZMNJ3ed8");
+        fragment.updateOnlineUi(workingStatus.equals("ONLINE") || workingStatus.equals("BUSY"));
         fragment.onlineCheckBox.setEnabled(true);
         error.printStackTrace();
     }

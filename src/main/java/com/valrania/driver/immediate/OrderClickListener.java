@@ -54,12 +54,14 @@ class OrderClickListener implements View.OnClickListener {
 			break;
 		case R.id.ibtnRequestLoc: {
 			// Turns following back on and jumps to the last computed centre and zoom. mapCenter
-			// stays null until a fix arrives with the customer position known.
+			// stays null, and the map where it is, until a fix arrives with the customer position known.
 			fragment.followMyLocation = true;
 			fragment.locationMode = MyLocationConfiguration.LocationMode.NORMAL; // 普通跟随模式
 			MyLocationConfiguration config = new MyLocationConfiguration(fragment.locationMode, false, fragment.myLocationIcon);
 			fragment.baiduMap.setMyLocationConfigeration(config);
 
+			if (fragment.mapCenter == null)
+				break;
 			fragment.mapStatusUpdate = MapStatusUpdateFactory
 					.newLatLngZoom(fragment.mapCenter, fragment.zoomLevel);
 			fragment.baiduMap.setMapStatus(fragment.mapStatusUpdate);

@@ -64,6 +64,8 @@ public class PayOrderFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		// Keeps this instance, with its timer and handler, across configuration changes.
 		this.setRetainInstance(true);
+		// 5秒后开始，每15秒查询一次订单状态；每个实例只排一次，视图重建时不再排
+		pollTimer.schedule(pollTask, 5000, 15000);
 	}
 
 	@Override
@@ -94,9 +96,6 @@ public class PayOrderFragment extends BaseFragment {
 		PayOrderClickListener btnListener = new PayOrderClickListener(this);
 		btnConfirm.setOnClickListener(btnListener);
 		ibtnTel.setOnClickListener(btnListener);
-
-		// 5秒后开始，每15秒查询一次订单状态
-		pollTimer.schedule(pollTask, 5000, 15000);
 	}
 
 	/**

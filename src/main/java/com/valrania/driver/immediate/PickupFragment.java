@@ -112,6 +112,14 @@ public class PickupFragment extends BaseFragment {
 
 	protected void initViews(View rootView) {
 
+		// The retained instance gets a new view after a configuration change: the old view's map
+		// and icons are freed, and the new map is fitted again at its first fix.
+		if (mapView != null) {
+			mapView.onDestroy();
+			bannerIcon.recycle();
+			carIcon.recycle();
+			firstLocate = true;
+		}
 		bannerIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.ic_banshou1);
 		mapView = (MapView) rootView.findViewById(R.id.bmapView);

@@ -20,12 +20,14 @@ class ReturnCarClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Turns following back on and recentres on the last computed midpoint and zoom. Before the
-		// first fix, mapCenter is still null.
+		// first fix, mapCenter is still null and the map stays where it is.
 		case R.id.ibtnRequestLoc:
 			fragment.followMyLocation = true;
 			fragment.locationMode = MyLocationConfiguration.LocationMode.NORMAL;
 			fragment.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
 					fragment.locationMode, false, fragment.carIcon));
+			if (fragment.mapCenter == null)
+				break;
 			fragment.mapStatus = MapStatusUpdateFactory.newLatLngZoom(
 					fragment.mapCenter, fragment.zoomLevel);
 			fragment.baiduMap.setMapStatus(fragment.mapStatus);

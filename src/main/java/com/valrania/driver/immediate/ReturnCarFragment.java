@@ -122,6 +122,12 @@ public class ReturnCarFragment extends BaseFragment {
 	}
 
 	protected void initViews(View view) {
+		// The retained instance gets a new view after a configuration change: the old view's map
+		// is freed, and the new map gets its overlay again at its first fix.
+		if (mapView != null) {
+			mapView.onDestroy();
+			firstLocate = true;
+		}
 		destMarkerIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.ic_house1);
 		handoverIcon = BitmapDescriptorFactory

@@ -239,7 +239,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 			}
 			
 		} else
-		if (requestCode == CAPTURE_PHOTO_REQUEST) {
+		if (requestCode == CAPTURE_PHOTO_REQUEST && resultCode == RESULT_OK) {
 			//相机返回图片数据
 			try {
 				if (data != null && data.hasExtra("data")) {
@@ -263,7 +263,8 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 				photoItem.setBitmap(currentBitmap);
 				// Captured items carry the fixed path "capturePath", not the file path.
 				photoItem.setPath("capturePath");
-				PhotoManager.selectedPhotos.add(photoItem);
+				if (PhotoManager.selectedPhotos.size() < 5)
+					PhotoManager.selectedPhotos.add(photoItem);
 				this.reportPhotos.add(photoItem);
 				
 				if (photoDataSource.getCount() > 1) {

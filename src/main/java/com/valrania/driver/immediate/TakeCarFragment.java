@@ -95,8 +95,9 @@ public class TakeCarFragment extends BaseFragment {
 	public static TakeCarFragment newInstance(String param, NewOrderModel model) {
 		TakeCarFragment fragment = new TakeCarFragment();
 		Bundle args = new Bundle();
-		// The model goes into the static field. The arguments bundle gets no entry.
+		// The model goes into the static field and into the arguments, which onStart reads.
 		order = model;
+		args.putSerializable("iO0G7lo4qjB62qVK", model);
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -1,6 +1,7 @@
 package com.valrania.driver.immediate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,12 @@ public class OnOffFragmentTest extends AppTestBase {
         assertEquals("目前您已下线", ((TextView) home.findViewById(R.id.tvOnlineState)).getText().toString());
         assertEquals(LocalService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals("OFFLINE", serverStatus());
+
+        PrefsHelper.putString2(app, TOKEN_KEY, "expired"); // the request fails
+        box.performClick();
+        waitFor("the refusal", box::isEnabled);
+        assertFalse(box.isChecked());
+        assertEquals("目前您已下线", ((TextView) home.findViewById(R.id.tvOnlineState)).getText().toString());
     }
 
     @Test
@@ -81,5 +88,6 @@ public class OnOffFragmentTest extends AppTestBase {
         box.performClick();
         assertEquals("请检查您的网络！", ShadowToast.getTextOfLatestToast());
         assertTrue(box.isEnabled());
+        assertTrue(box.isChecked());
     }
 }

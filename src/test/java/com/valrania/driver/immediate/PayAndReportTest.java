@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.valrania.driver.R;
@@ -19,6 +21,8 @@ import com.valrania.driver.util.PrefsHelper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -88,12 +92,18 @@ public class PayAndReportTest extends OrderTestBase {
     @Test
     public void storeOrderPaidShowsFourStepsWithoutReportButton() throws Exception {
         NewOrderModel order = model(acceptedOrder("DRIVE"));
-        S5PayOrder s5 = open(orderIntent(S5PayOrder.class, order).putExtra("paid_ok", true));
+        onTop(S5PayOrder.class);
+        ActivityController<S5PayOrder> screen = Robolectric.buildActivity(S5PayOrder.class,
+                orderIntent(S5PayOrder.class, order).putExtra("paid_ok", true)).setup();
+        S5PayOrder s5 = screen.get();
         assertEquals("付款(3/4)", ReflectionHelpers.getField(s5, "titleText").toString());
         assertEquals("付款完毕", text(s5, R.id.tvTitle));
         assertEquals("确认还车", text(s5, R.id.btnConfirm));
         assertEquals(View.GONE, view(s5, R.id.btnConfirm).getVisibility());
         assertEquals(6, PrefsHelper.getInt(app, "5rR0OW8g3eT1Ma90"));
+
+        // Turning the phone keeps the fragment and makes its view again, still paid.
+        assertEquals("付款完毕", text(screen.recreate().get(), R.id.tvTitle));
     }
 
     @Test
@@ -109,6 +119,8 @@ public class PayAndReportTest extends OrderTestBase {
         assertEquals(SelectorActivity.class.getName(), album.getComponent().getClassName());
         File dir = new File(app.getCacheDir(), "DCIM");
         picked(s7, album, photo(new File(dir, "a.jpg")), photo(new File(dir, "b.jpg")));
+        shadowOf(s7).receiveResult(choose(s7, 1), Activity.RESULT_CANCELED, null);
+        assertEquals(2, PhotoManager.selectedPhotos.size());
         Intent camera = choose(s7, 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         photo(new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
@@ -116,6 +128,11 @@ public class PayAndReportTest extends OrderTestBase {
         assertEquals(3, PhotoManager.selectedPhotos.size());
         assertEquals(View.VISIBLE, s7.findViewById(R.id.id_horizontalScrollView).getVisibility());
         assertEquals(View.GONE, s7.findViewById(R.id.ibtnPreview).getVisibility());
+        // The add cell's view, reused for a photo, shows the photo and its delete button.
+        BaseAdapter cells = ReflectionHelpers.getField(s7, "photoDataSource");
+        View cell = cells.getView(0, cells.getView(3, null, new FrameLayout(s7)), new FrameLayout(s7));
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.ivPhotoShow).getVisibility());
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.ibtnDeletePhoto).getVisibility());
 
         s7.findViewById(R.id.btnSavePhoto).performClick();
         Intent toS8 = startedSkipping(S8ReturnCar.class);

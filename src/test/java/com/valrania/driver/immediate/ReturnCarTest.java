@@ -15,6 +15,8 @@ import com.valrania.driver.usercenter.UserCenterActivity;
 import com.valrania.driver.util.PrefsHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -25,7 +27,9 @@ public class ReturnCarTest extends OrderTestBase {
     public void storeOrderArrivalOpensPayment() throws Exception {
         String uuid = acceptedOrder("DRIVE", "car");
         NewOrderModel order = model(uuid);
-        S8ReturnCar s8 = open(orderIntent(S8ReturnCar.class, order));
+        onTop(S8ReturnCar.class);
+        ActivityController<S8ReturnCar> screen = Robolectric.buildActivity(S8ReturnCar.class, orderIntent(S8ReturnCar.class, order)).setup();
+        S8ReturnCar s8 = screen.get();
         TextView address = s8.findViewById(R.id.tvGetCarAddress);
         waitFor("the return address", () -> order.getReturnAddress().equals(address.getText().toString()));
         assertEquals(8, PrefsHelper.getInt(app, "5rR0OW8g3eT1Ma90"));
@@ -35,6 +39,13 @@ public class ReturnCarTest extends OrderTestBase {
         fix(order.getReturnLatitude() + 0.004, order.getReturnLongitude());
         TextView distance = s8.findViewById(R.id.tvDistance);
         waitFor("the route distance", () -> distance.getText().toString().matches("与顾客车辆的距离4\\d\\dm"));
+
+        // Turning the phone keeps the fragment; its new view's map gets the return point at the next fix.
+        s8 = screen.recreate().get();
+        ReturnCarFragment turned = (ReturnCarFragment) s8.currentFragment;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        fix(order.getReturnLatitude() + 0.004, order.getReturnLongitude());
+        waitFor("the return point on the new map", () -> !turned.baiduMap.getOverlays().isEmpty());
 
         Button confirm = s8.findViewById(R.id.btnConfirm);
         assertEquals("确认到达", confirm.getText().toString());
