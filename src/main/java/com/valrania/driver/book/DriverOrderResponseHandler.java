@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.valrania.driver.R;
+import com.valrania.driver.util.DialogUtil;
 import com.valrania.driver.bll.OrderPositionAdapter;
 import com.valrania.driver.model.IconKeyValueModel;
 import com.valrania.driver.usercenter.LoginActivity;
@@ -150,5 +151,8 @@ class DriverOrderResponseHandler extends AsyncHttpResponseHandler {
 		} catch (Exception ex) {
 			msg = activity.getResources().getString(R.string.server_error);
 		}
+		// Shown unless the screen was closed for a new login.
+		if (!activity.isFinishing())
+			DialogUtil.showToast(activity, msg + statusCode);
 	}
 }

@@ -6,6 +6,7 @@ import cn.trinea.android.common.util.StringUtils;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.valrania.driver.R;
+import com.valrania.driver.util.DialogUtil;
 import com.valrania.driver.bll.SessionUtils;
 import com.valrania.driver.model.DriverInfoModel;
 import com.valrania.driver.util.PrefsHelper;
@@ -94,5 +95,8 @@ class DriverInfoHandler extends AsyncHttpResponseHandler {
         } catch (Exception ex) {
             d = activity.getResources().getString(R.string.server_error);
         }
+        // Shown unless the screen was closed for a new login.
+        if (!activity.isFinishing())
+            DialogUtil.showToast(activity.activityContext, d + statusCode);
     }
 }

@@ -9,6 +9,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.valrania.driver.R;
+import com.valrania.driver.util.DialogUtil;
 import com.valrania.driver.usercenter.LoginActivity;
 import com.valrania.driver.util.OrderParser;
 
@@ -72,7 +73,7 @@ class OrderInfoHandler extends AsyncHttpResponseHandler {
 			JSONObject errorObj = new JSONObject(responsestr);
 			String errorCode = errorObj.getString("errorCode");
 
-			// These token errors send the user to the login screen; any other code is ignored.
+			// These token errors send the user to the login screen; any other code is shown.
 			switch (errorCode) {
 			case "INVALID_ACCESS_TOKEN":
 			case "TOKEN_LOGOUT":
@@ -83,10 +84,12 @@ class OrderInfoHandler extends AsyncHttpResponseHandler {
 				owner.startActivity(intent);
 				break;
 			default:
+				DialogUtil.showToast(owner.getActivity(), msg + errorNo);
 				break;
 			}
 		} catch (Exception e) {
 			msg = owner.getResources().getString(R.string.server_error);
+			DialogUtil.showToast(owner.getActivity(), msg + errorNo);
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.baidu.mapapi.model.LatLng;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.valrania.driver.R;
+import com.valrania.driver.util.DialogUtil;
 import com.valrania.driver.usercenter.LoginActivity;
 import com.valrania.driver.util.OrderParser;
 
@@ -70,7 +71,7 @@ class OrderInfoHandler3 extends AsyncHttpResponseHandler {
 			JSONObject error2 = new JSONObject(tmpString);
 			String errorCode = error2.getString("errorCode");
 			// These four codes open the login screen. Other codes and unparsable bodies show
-			// nothing.
+			// the error.
 			switch (errorCode) {
 			case "INVALID_ACCESS_TOKEN":
 			case "TOKEN_LOGOUT":
@@ -81,10 +82,12 @@ class OrderInfoHandler3 extends AsyncHttpResponseHandler {
 				fragment.startActivity(intent);
 				break;
 			default:
+				DialogUtil.showToast(fragment.getActivity(), defaultError + statusCode);
 				break;
 			}
 		} catch (Exception e) {
 			defaultError = fragment.getResources().getString(R.string.server_error);
+			DialogUtil.showToast(fragment.getActivity(), defaultError + statusCode);
 		}
 	}
 

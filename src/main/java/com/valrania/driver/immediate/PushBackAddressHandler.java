@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.valrania.driver.R;
+import com.valrania.driver.util.DialogUtil;
 import com.valrania.driver.usercenter.LoginActivity;
 
 import org.apache.http.Header;
@@ -66,5 +67,8 @@ class PushBackAddressHandler extends AsyncHttpResponseHandler {
         } catch (Exception ex) {
             d = activity.getResources().getString(R.string.server_error);
         }
+        // Shown unless the screen was closed for a new login.
+        if (!activity.isFinishing())
+            DialogUtil.showToast(activity, d + statusCode);
     }
 }

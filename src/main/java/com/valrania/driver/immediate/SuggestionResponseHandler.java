@@ -55,10 +55,10 @@ class SuggestionResponseHandler extends AsyncHttpResponseHandler {
                     msg="系统内部错误,请稍后再试";
                     break;
                 case "ORDER_CANNOT_EVALUATED":
-                    msg="订单已评价";
+                    msg="订单未完成";
                     break;
                 case "ORDER_EVALUATED":
-                    msg="订单未完成";
+                    msg="订单已评价";
                     break;
             }
         }catch (Exception e){

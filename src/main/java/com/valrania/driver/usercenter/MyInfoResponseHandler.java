@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.valrania.driver.R;
+import com.valrania.driver.util.DialogUtil;
 import com.valrania.driver.bll.SessionUtils;
 import com.valrania.driver.model.DriverInfoModel;
 
@@ -69,5 +70,8 @@ class MyInfoResponseHandler extends AsyncHttpResponseHandler {
             // A null body, bad JSON or missing errorCode ends here, and the screen stays open.
             msg = activity.getResources().getString(R.string.server_error);
         }
+        // Shown unless the screen was closed for a new login.
+        if (!activity.isFinishing())
+            DialogUtil.showToast(activity.context, msg + statusCode);
     }
 }

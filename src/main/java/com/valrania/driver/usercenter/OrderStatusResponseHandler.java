@@ -46,24 +46,24 @@ class OrderStatusResponseHandler extends AsyncHttpResponseHandler {
                 case "ARRIVED":
                     break;
                 case "OCCUPIED":
-                    if (status.equals(AppEnum.OrderStatus.OCCUPIED.toString())) {
+                    if (status == AppEnum.OrderStatus.OCCUPIED) {
                         Log.d(activity.tag, "current status==OCCUPIED");
                     }
                     break;
                 case "DELIVERING":
-                    if(status.equals(AppEnum.OrderStatus.DELIVERING.toString())) {
+                    if(status == AppEnum.OrderStatus.DELIVERING) {
                         Log.d(activity.tag,
                                 "current status==DELIVERING");
                     }
                     break;
                 case "MAINTAINING":
-                    if (status.equals(AppEnum.OrderStatus.MAINTAINING.toString())) {
+                    if (status == AppEnum.OrderStatus.MAINTAINING) {
                         Log.d(activity.tag,
                                 "current status==MAINTAINING");
                     }
                     break;
                 case "MAINTAIN_OVER":
-                    if (status.equals(AppEnum.OrderStatus.MAINTAIN_OVER.toString())) {
+                    if (status == AppEnum.OrderStatus.MAINTAIN_OVER) {
                         Log.d(activity.tag,
                                 "current status==MAINTAIN_OVER");
                     }
