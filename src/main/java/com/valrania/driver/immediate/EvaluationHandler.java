@@ -60,8 +60,9 @@ class EvaluationHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] error_response, Throwable e) {
-		// Unlisted codes, or a body that cannot be parsed, leave no specific text.
-		String errorMsg = "";
+		// Unlisted codes keep the default text with the status, and a body that cannot be parsed
+		// gives server_error.
+		String errorMsg = fragment.getResources().getString(R.string.default_error) + statusCode;
 		
 		try {			
 			String resp = new String(error_response);
@@ -88,6 +89,7 @@ class EvaluationHandler extends AsyncHttpResponseHandler {
 
 		} catch (Exception e2) {
 			e2.printStackTrace();
+			errorMsg = fragment.getResources().getString(R.string.server_error);
 		}
 		DialogUtil.showToast(fragment.context, errorMsg);
 		fragment.closeLoading();
