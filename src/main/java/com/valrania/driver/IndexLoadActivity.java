@@ -63,9 +63,9 @@ public class IndexLoadActivity extends Activity {
             PrefsHelper.getInt(this, "OZW4iVOg11U22NXY");
             PrefsHelper.getString(this, "AHHF7T8O21NTyLmR");
         } catch (Exception e) {
-            PrefsHelper.putString2(this, "h9pvpecnK778QGSB", "0");
-            PrefsHelper.putString2(this, "AHHF7T8O21NTyLmR", AppEnum.OrderStatus.CANCEL.toString());
-            PrefsHelper.putInt2(this, "OZW4iVOg11U22NXY", 0);
+            PrefsHelper.putString(this, "h9pvpecnK778QGSB", "0");
+            PrefsHelper.putString(this, "AHHF7T8O21NTyLmR", AppEnum.OrderStatus.CANCEL.toString());
+            PrefsHelper.putInt(this, "OZW4iVOg11U22NXY", 0);
         }
     }
 

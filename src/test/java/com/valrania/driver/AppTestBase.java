@@ -67,7 +67,7 @@ public abstract class AppTestBase {
                 .put("deviceType", "ANDROID").put("roleTag", "D");
         String token = new JSONObject(http("POST", server.baseUrl() + "/mobile/auth/login", body.toString(), null))
                 .getString("token");
-        PrefsHelper.putString2(app, TOKEN_KEY, token);
+        PrefsHelper.putString(app, TOKEN_KEY, token);
         return token;
     }
 

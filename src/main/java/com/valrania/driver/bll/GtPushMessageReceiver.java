@@ -49,7 +49,7 @@ public class GtPushMessageReceiver extends BroadcastReceiver {
                 // Login and UserCenterActivity send this id to the server.
                 String clientId = bundle.getString("clientid");
                 Log.i(TAG, "clientid:" + clientId);
-                PrefsHelper.putString2(context, "1d456fgdfS6W00", clientId);
+                PrefsHelper.putString(context, "1d456fgdfS6W00", clientId);
                 break;
             case PushConsts.GET_MSG_DATA:
                 byte[] payload = bundle.getByteArray("payload");

@@ -67,7 +67,7 @@ class OrderInfoResponseHandler extends AsyncHttpResponseHandler {
                     receiver.showNotification(context, notifyTitle, "车主已取消" + OrderParser.getServiceTypeName(code) + "订单", UserCenterActivity.class, newOrder, 11);
                 } else if (newOrder.getOrderStatus().equals("CANCEL_WAITING")) {
                     // Stored in preferences before the cancel screen starts.
-                    PrefsHelper.putString2(context, "as456da456sdeEzxYr1", "CANCEL_WAITING");
+                    PrefsHelper.putString(context, "as456da456sdeEzxYr1", "CANCEL_WAITING");
                     //启动取消订单界面
                     Intent intent = new Intent();
                     intent.setClass(context, CancelOrderActivity.class);

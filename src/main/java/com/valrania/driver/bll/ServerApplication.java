@@ -73,9 +73,9 @@ public class ServerApplication extends Application {
             if (StringUtils.isEmpty(location.getCity()))
                 return;
             //设置当前定位到的城市
-            PrefsHelper.putString2(getApplicationContext(), "xnP4CucsHrlGbwr0", location.getCity());
-            PrefsHelper.putString2(getApplicationContext(), "FRTY567526GoFyK", String.valueOf(location.getLongitude()));
-            PrefsHelper.putString2(getApplicationContext(), "OjtWFKCd4lOyxLKR", String.valueOf(location.getLatitude()));
+            PrefsHelper.putString(getApplicationContext(), "xnP4CucsHrlGbwr0", location.getCity());
+            PrefsHelper.putString(getApplicationContext(), "FRTY567526GoFyK", String.valueOf(location.getLongitude()));
+            PrefsHelper.putString(getApplicationContext(), "OjtWFKCd4lOyxLKR", String.valueOf(location.getLatitude()));
             // Only every other fix that has a city is posted. Counts 0, 2, 4 post; 1, 3 only
             // update the stored values.
             if (locationCount % 2 == 0) {

@@ -32,7 +32,7 @@ public class SessionUtils {
 		
 		if (isHandled) {
 			// 清空本地的登录信息，并弹出登录界面
-			PrefsHelper.putString2(context, "Os3J2PuS4WCQQlvqj", "");
+			PrefsHelper.putString(context, "Os3J2PuS4WCQQlvqj", "");
 			
 			Intent intent = new Intent();
 			intent.setClass(context, LoginActivity.class);

@@ -142,7 +142,7 @@ public class SettingAdapter extends BaseAdapter {
 			if(position == 0){
 				// Setting the same checked state again does not fire the listener a second time.
 				buttonView.setChecked(isChecked);
-			    PrefsHelper.putBoolean2(context, "Mo6Gc5dDZzvaD2LO", isChecked);
+			    PrefsHelper.putBoolean(context, "Mo6Gc5dDZzvaD2LO", isChecked);
 			}
 			
 		}
@@ -159,7 +159,7 @@ public class SettingAdapter extends BaseAdapter {
 			// The vibration row must likewise stay at position 1.
 			if(position == 1){
 				buttonView.setChecked(isChecked);
-			    PrefsHelper.putBoolean2(context, "QbwgzbHqLS0MP7A2", isChecked);
+			    PrefsHelper.putBoolean(context, "QbwgzbHqLS0MP7A2", isChecked);
 			}
 		}
 	}

@@ -46,13 +46,13 @@ class AcceptOrderHandler extends AsyncHttpResponseHandler {
             int orderType = OrderParser.getOrderTypeCode(order.getOrderType(), order.getServiceType());
             // The preferences and the database row are written before any navigation, because
             // categories 1 and 4 finish this activity right afterwards.
-            PrefsHelper.putString2(activity, "h9pvpecnK778QGSB", order.getOrderUUid());
-            PrefsHelper.putString2(activity, "AHHF7T8O21NTyLmR", AppEnum.OrderStatus.OCCUPIED.toString());
-            PrefsHelper.putInt2(activity, "OZW4iVOg11U22NXY", orderType);
+            PrefsHelper.putString(activity, "h9pvpecnK778QGSB", order.getOrderUUid());
+            PrefsHelper.putString(activity, "AHHF7T8O21NTyLmR", AppEnum.OrderStatus.OCCUPIED.toString());
+            PrefsHelper.putInt(activity, "OZW4iVOg11U22NXY", orderType);
             order.setOrderStatus(AppEnum.OrderStatus.OCCUPIED.toString());
             // The row is matched by orderUUid, so only this order becomes OCCUPIED.
             db.update(order, "orderUUid='" + order.getOrderUUid() + "'");
-            PrefsHelper.putString2(activity, "sd0luy0Zfsdfsdfsf", activity.getOrder().getLocationReturnCarName() + "[" + activity.getOrder().getReturnAddress() + "]");
+            PrefsHelper.putString(activity, "sd0luy0Zfsdfsdfsf", activity.getOrder().getLocationReturnCarName() + "[" + activity.getOrder().getReturnAddress() + "]");
             //1、即时单、保养单。到S1界面
             //2、预约单。显示预约单弹出框
             if (orderType == 1 || orderType == 4) {

@@ -61,7 +61,7 @@ class DriverInfoHandler extends AsyncHttpResponseHandler {
 
             // The status is saved under this key before updateOnOffUi runs. setOnlineState later
             // reads the same key.
-            PrefsHelper.putString2(activity.activityContext, "RtyFkdKQZMNJ3ed8", workingStatus);
+            PrefsHelper.putString(activity.activityContext, "RtyFkdKQZMNJ3ed8", workingStatus);
             Log.i(activity.logTag2, "已回到 S0OnOffFragmentView 界面，开始更新数据" + workingStatus);
 
             activity.updateOnOffUi(model, activity.pendingValue);

@@ -32,10 +32,10 @@ class EvaluationHandler extends AsyncHttpResponseHandler {
 		if (statusCode == 200) {
 			try {
 				// Resets the key that ReturnCarFragment and UserScoreFragment set to 8 and 9.
-				PrefsHelper.putInt2(fragment.context , "5rR0OW8g3eT1Ma90",0);
-				PrefsHelper.putString2(fragment.context , "h9pvpecnK778QGSB","");
-				PrefsHelper.putString2(fragment.context , "AHHF7T8O21NTyLmR",AppEnum.OrderStatus.CANCEL.toString());
-				PrefsHelper.putInt2(fragment.context , "OZW4iVOg11U22NXY",0);
+				PrefsHelper.putInt(fragment.context , "5rR0OW8g3eT1Ma90",0);
+				PrefsHelper.putString(fragment.context , "h9pvpecnK778QGSB","");
+				PrefsHelper.putString(fragment.context , "AHHF7T8O21NTyLmR",AppEnum.OrderStatus.CANCEL.toString());
+				PrefsHelper.putInt(fragment.context , "OZW4iVOg11U22NXY",0);
 				AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
 			    builder.setMessage(fragment.getResources().getString (R.string.returncar_decription))
 			           .setTitle("提示");

@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
                     MobclickAgent.onResume(this);
                     return;
                 }else {
-                    PrefsHelper.putString2(activityContext, "GXzGo0luy0ZmIe85",currentKey);
+                    PrefsHelper.putString(activityContext, "GXzGo0luy0ZmIe85",currentKey);
 
                 }
             }
@@ -414,9 +414,9 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
             // Navigation proceeds when the status moved forward or the screen code differs.
             // Example: stored 3 and uiOk 4 proceeds whatever the ordinals. The saved status, uuid
             // and type are written first, so the next call compares against this order.
-            PrefsHelper.putString2(activityContext, "AHHF7T8O21NTyLmR",order.getOrderStatus());
-            PrefsHelper.putString2(activityContext, "h9pvpecnK778QGSB",order.getOrderUUid());
-            PrefsHelper.putInt2(activityContext, "OZW4iVOg11U22NXY", orderType);
+            PrefsHelper.putString(activityContext, "AHHF7T8O21NTyLmR",order.getOrderStatus());
+            PrefsHelper.putString(activityContext, "h9pvpecnK778QGSB",order.getOrderUUid());
+            PrefsHelper.putInt(activityContext, "OZW4iVOg11U22NXY", orderType);
 
             // 订单状态已经改变
             KJDB kjdb = KJDB.create(activityContext, true);
@@ -522,8 +522,8 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
         // 订单状态前进了，或者当前界面与订单状态不一致时才跳转
         if ((k3!= null && k4!= null && k3.ordinal() < k4.ordinal()) || uiOk != cUiActivity) {
             // Saved before the database update, so the next call compares against this status.
-            PrefsHelper.putString2(activityContext,"AHHF7T8O21NTyLmR",order.getOrderStatus());
-            PrefsHelper.putString2(activityContext, "h9pvpecnK778QGSB",order.getOrderUUid());
+            PrefsHelper.putString(activityContext,"AHHF7T8O21NTyLmR",order.getOrderStatus());
+            PrefsHelper.putString(activityContext, "h9pvpecnK778QGSB",order.getOrderUUid());
 
             // 订单状态已经改变
             KJDB kjdb = KJDB.create(activityContext, true);

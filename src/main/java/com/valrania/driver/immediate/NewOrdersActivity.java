@@ -71,7 +71,7 @@ public class NewOrdersActivity extends BaseOrderActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		PrefsHelper.putBoolean2(this, "UTIILM7DGxqbyRjZ", false);
+		PrefsHelper.putBoolean(this, "UTIILM7DGxqbyRjZ", false);
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class OnOffFragment extends BaseFragment implements BaseFragment.UiUpdate
         // The count shows 0 until updateOnOffUi supplies the server value.
         todayCountText = "今日接单数 <font color='#504f66'> | </font> 0";
         todayOrdersText.setText(Html.fromHtml(todayCountText));
-        PrefsHelper.putInt2(getActivity(), "5rR0OW8g3eT1Ma90", 0);
+        PrefsHelper.putInt(getActivity(), "5rR0OW8g3eT1Ma90", 0);
 
         //上线监听控件
         onlineCheckBox = (CheckBox) rootView.findViewById(R.id.cbIsWorking);
@@ -88,9 +88,9 @@ public class OnOffFragment extends BaseFragment implements BaseFragment.UiUpdate
         showBtnInfo(false);
         showTop();
         ((UserCenterActivity) getActivity()).setTopBar("", true, model);
-        PrefsHelper.putInt2(getActivity(), "5rR0OW8g3eT1Ma90", 0);
+        PrefsHelper.putInt(getActivity(), "5rR0OW8g3eT1Ma90", 0);
         // This flag is true only between onResume and onStop, where it is set back to false.
-        PrefsHelper.putBoolean2(getActivity(), "UTIILM7DGxqbyRjZ", true);
+        PrefsHelper.putBoolean(getActivity(), "UTIILM7DGxqbyRjZ", true);
 
         //如果有未完成的订单，进入订单列表
         KJDB db = KJDB.create(getActivity(), true);
@@ -117,7 +117,7 @@ public class OnOffFragment extends BaseFragment implements BaseFragment.UiUpdate
     public void onStop() {
         super.onStop();
         Log.e(TAG, "onStop 禁止弹出。onStop");
-        PrefsHelper.putBoolean2(getActivity(), "UTIILM7DGxqbyRjZ", false);
+        PrefsHelper.putBoolean(getActivity(), "UTIILM7DGxqbyRjZ", false);
     }
 
     /**
@@ -178,13 +178,13 @@ public class OnOffFragment extends BaseFragment implements BaseFragment.UiUpdate
         // and the checkbox's checked state is never touched here.
         switch (model.getWorkingStatus()) {
             case "OFFLINE":
-                PrefsHelper.putString2(context, "RtyFkdKQZMNJ3ed8", "OFFLINE");
+                PrefsHelper.putString(context, "RtyFkdKQZMNJ3ed8", "OFFLINE");
                 break;
             case "ONLINE":
-                PrefsHelper.putString2(context, "RtyFkdKQZMNJ3ed8", "ONLINE");
+                PrefsHelper.putString(context, "RtyFkdKQZMNJ3ed8", "ONLINE");
                 break;
             case "BUSY":
-                PrefsHelper.putString2(context, "RtyFkdKQZMNJ3ed8", "BUSY");
+                PrefsHelper.putString(context, "RtyFkdKQZMNJ3ed8", "BUSY");
                 break;
         }
         onlineCheckBox.setEnabled(true);

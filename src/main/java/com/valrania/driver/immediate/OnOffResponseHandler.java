@@ -30,11 +30,11 @@ class OnOffResponseHandler extends AsyncHttpResponseHandler {
             try {
                 if (toOnline) {
                     fragment.updateOnlineUi(true);
-                    PrefsHelper.putString2(fragment.context, "RtyFkdKQZMNJ3ed8", "ONLINE");
+                    PrefsHelper.putString(fragment.context, "RtyFkdKQZMNJ3ed8", "ONLINE");
                     fragment.context.startService(intent);
                 } else {
 
-                    PrefsHelper.putString2(fragment.context, "RtyFkdKQZMNJ3ed8", "OFFLINE");
+                    PrefsHelper.putString(fragment.context, "RtyFkdKQZMNJ3ed8", "OFFLINE");
                     fragment.updateOnlineUi(false);
                     fragment.context.stopService(intent);
                 }

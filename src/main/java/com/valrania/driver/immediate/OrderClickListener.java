@@ -28,7 +28,7 @@ class OrderClickListener implements View.OnClickListener {
 		case R.id.btnConfirm: {
 			// Stores "return car name [return address]" under this key before the confirm screen
 			// opens.
-			PrefsHelper.putString2(fragment.getActivity(), "sd0luy0Zfsdfsdfsf", TakeCarFragment.order.getLocationReturnCarName()+"[" +TakeCarFragment. order.getReturnAddress() + "]");
+			PrefsHelper.putString(fragment.getActivity(), "sd0luy0Zfsdfsdfsf", TakeCarFragment.order.getLocationReturnCarName()+"[" +TakeCarFragment. order.getReturnAddress() + "]");
 			Intent intent = new Intent();
 			intent.setClass(fragment.getActivity(), S2DialogGetCarConfirmActivity.class);
 			Bundle bundle = new Bundle();

@@ -62,31 +62,31 @@ public class OrderPositionActivity extends BaseOrderActivity {
 		super.onResume();
 		// The flag is true only between onResume and onPause. The pause, stop and destroy
 		// callbacks all reset it to false.
-		PrefsHelper.putBoolean2(context, "jrFUhtxmppQ4eGog",
+		PrefsHelper.putBoolean(context, "jrFUhtxmppQ4eGog",
 				true);
 		// The value 100 is written again on every resume.
 		PrefsHelper
-				.putInt2(context, "5rR0OW8g3eT1Ma90", 100);
+				.putInt(context, "5rR0OW8g3eT1Ma90", 100);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		PrefsHelper.putBoolean2(context, "jrFUhtxmppQ4eGog",
+		PrefsHelper.putBoolean(context, "jrFUhtxmppQ4eGog",
 				false);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		PrefsHelper.putBoolean2(context, "jrFUhtxmppQ4eGog",
+		PrefsHelper.putBoolean(context, "jrFUhtxmppQ4eGog",
 				false);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		PrefsHelper.putBoolean2(context, "jrFUhtxmppQ4eGog",
+		PrefsHelper.putBoolean(context, "jrFUhtxmppQ4eGog",
 				false);
 	}
 

@@ -147,7 +147,7 @@ public class PayOrderFragment extends BaseFragment {
 		// 已通知付款成功或界面状态为已付款
 		if (paidOk || currentPageIndex == 6) {
 			// 确认付款成功
-			PrefsHelper.putInt2(getActivity(), "5rR0OW8g3eT1Ma90", 6);
+			PrefsHelper.putInt(getActivity(), "5rR0OW8g3eT1Ma90", 6);
             // Relabelling happens before showPaid, which is what makes the button visible.
             if(getIntOrderType() == 4||model.getCancelStatus().equals("CANCEL_WAITING")){
                 this.tvOrderStateDescription.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class PayOrderFragment extends BaseFragment {
 			showPaid();
 			return;
 		}
-		PrefsHelper.putInt2(getActivity(), "5rR0OW8g3eT1Ma90", 5);
+		PrefsHelper.putInt(getActivity(), "5rR0OW8g3eT1Ma90", 5);
 	}
 
 	@Override

@@ -77,30 +77,30 @@ public class PushOrderPositionActivity extends BaseOrderActivity {
 
 		// This flag is set on every resume and cleared in onPause, onStop and onDestroy, so it is
 		// true only while the screen is in the foreground.
-		PrefsHelper.putBoolean2(context, "jrFUhtxmppQ4eGog",
+		PrefsHelper.putBoolean(context, "jrFUhtxmppQ4eGog",
 				true);
 		PrefsHelper
-				.putInt2(context, "5rR0OW8g3eT1Ma90", 100);
+				.putInt(context, "5rR0OW8g3eT1Ma90", 100);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		PrefsHelper.putBoolean2(context, "jrFUhtxmppQ4eGog",
+		PrefsHelper.putBoolean(context, "jrFUhtxmppQ4eGog",
 				false);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		PrefsHelper.putBoolean2(context, "jrFUhtxmppQ4eGog",
+		PrefsHelper.putBoolean(context, "jrFUhtxmppQ4eGog",
 				false);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		PrefsHelper.putBoolean2(context, "jrFUhtxmppQ4eGog",
+		PrefsHelper.putBoolean(context, "jrFUhtxmppQ4eGog",
 				false);
 	}
 

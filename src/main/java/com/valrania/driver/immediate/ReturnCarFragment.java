@@ -260,7 +260,7 @@ public class ReturnCarFragment extends BaseFragment {
 	public void onResume() {
 
 		// UserScoreFragment writes 9 and EvaluationHandler writes 0 under this same key.
-		PrefsHelper.putInt2(context, "5rR0OW8g3eT1Ma90", 8);
+		PrefsHelper.putInt(context, "5rR0OW8g3eT1Ma90", 8);
 		if (baiduMap == null) {
 			Log.e(logTag, "mBaiduMap==null 为空了。 " + "onResume");
 		}

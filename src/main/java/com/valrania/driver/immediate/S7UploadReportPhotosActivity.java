@@ -328,6 +328,6 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 	public void onResume() {
 		super.onResume();
 		// Writes 7 under this preference key on every resume, not only on first creation.
-		PrefsHelper.putInt2(this, "5rR0OW8g3eT1Ma90", 7);
+		PrefsHelper.putInt(this, "5rR0OW8g3eT1Ma90", 7);
 	}
 }

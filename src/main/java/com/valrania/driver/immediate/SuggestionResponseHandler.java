@@ -24,7 +24,7 @@ class SuggestionResponseHandler extends AsyncHttpResponseHandler {
             // Only status 200 records the order uuid and shows the success toast. Any other
             // success code still finishes the screen, with no message.
             if(statusCode==200){
-                PrefsHelper.putString2(activity.context, "XGve7EUAaAqpScAO", activity.orderUuid);
+                PrefsHelper.putString(activity.context, "XGve7EUAaAqpScAO", activity.orderUuid);
                 DialogUtil.showToast(activity.getApplicationContext(), "恭喜您，意见反馈提交成功。");
             }
             activity.finish();

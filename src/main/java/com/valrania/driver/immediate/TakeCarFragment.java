@@ -254,7 +254,7 @@ public class TakeCarFragment extends BaseFragment {
 
 	@Override
 	public void onResume() {
-		PrefsHelper.putInt2(context, "5rR0OW8g3eT1Ma90", 1);
+		PrefsHelper.putInt(context, "5rR0OW8g3eT1Ma90", 1);
 		if (baiduMap == null) {
 			Log.e(logTag, "mBaiduMap==null 为空了。" + " onResume");
 		}

@@ -21,7 +21,7 @@ class UserCenterClickListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         // Setting the screen code MainActivity reads to 0 means a later ARRIVED status is no
         // longer skipped by its "9 and 9" check.
-        PrefsHelper.putInt2(holder.fragment.context, "5rR0OW8g3eT1Ma90", 0);
+        PrefsHelper.putInt(holder.fragment.context, "5rR0OW8g3eT1Ma90", 0);
         Intent intent =new Intent();
         intent.setClass(holder.fragment.getActivity(), UserCenterActivity.class);
         Bundle bundle=new Bundle();

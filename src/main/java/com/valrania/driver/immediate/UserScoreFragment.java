@@ -88,7 +88,7 @@ public class UserScoreFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		// ReturnCarFragment writes 8 under this same key, and EvaluationHandler resets it to 0.
-		PrefsHelper.putInt2(this.getActivity(), "5rR0OW8g3eT1Ma90", 9);
+		PrefsHelper.putInt(this.getActivity(), "5rR0OW8g3eT1Ma90", 9);
 	}
 	
 	protected void submitEvaluation(int level) {

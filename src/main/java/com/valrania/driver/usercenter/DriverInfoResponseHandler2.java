@@ -64,11 +64,11 @@ class DriverInfoResponseHandler2 extends AsyncHttpResponseHandler {
             model.setTodayTotalPrice(todayTotalPrice);
 
             /** 缓存车工工作状态 */
-            PrefsHelper.putString2(activity.context, "RtyFkdKQZMNJ3ed8",
+            PrefsHelper.putString(activity.context, "RtyFkdKQZMNJ3ed8",
                     workingStatus);
 
             // 设置用户名
-            PrefsHelper.putString2(activity.context, "W4wM5Ya8vQ6Xd0hZz", driverName);
+            PrefsHelper.putString(activity.context, "W4wM5Ya8vQ6Xd0hZz", driverName);
 
             // The UI is updated from the model before any order fetch starts.
             activity.updateOnOffUi(model, activity.emptyText);

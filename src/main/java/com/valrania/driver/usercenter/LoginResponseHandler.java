@@ -36,7 +36,7 @@ class LoginResponseHandler extends AsyncHttpResponseHandler {
             String token = obj.getString("token");
             // ModifyPasswordResponseHandler and MyInfoClickListener2 write an empty string under
             // this same key to log out.
-            PrefsHelper.putString2(activity.getApplicationContext(), "Os3J2PuS4WCQQlvqj", token);
+            PrefsHelper.putString(activity.getApplicationContext(), "Os3J2PuS4WCQQlvqj", token);
             activity.fetchClientId();
         } catch (Exception e) {
             DialogUtil.showToast(activity.getApplicationContext(), "返回数据格式错误");

@@ -28,7 +28,7 @@ class ModifyPasswordResponseHandler extends AsyncHttpResponseHandler {
         if (status == 200) {
             // An empty string under the token key logs the user out, so the new password must be
             // used to log in again.
-            PrefsHelper.putString2(activity.getApplicationContext(), "Os3J2PuS4WCQQlvqj", "");
+            PrefsHelper.putString(activity.getApplicationContext(), "Os3J2PuS4WCQQlvqj", "");
             activity.hideLoading();
             DialogUtil.showToast(activity.getApplicationContext(), "密码修改成功，请重新登录");
             Intent intent = new Intent();

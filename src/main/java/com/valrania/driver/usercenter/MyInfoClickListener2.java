@@ -23,7 +23,7 @@ class MyInfoClickListener2 implements View.OnClickListener {
         case R.id.btnChangeUser:
             // The stored login token is cleared before the login screen opens, so switching users
             // starts without a session.
-            PrefsHelper.putString2(activity.context, "Os3J2PuS4WCQQlvqj", "");
+            PrefsHelper.putString(activity.context, "Os3J2PuS4WCQQlvqj", "");
             Intent intent = new Intent();
             intent.setClass(activity.context, LoginActivity.class);
             activity.startActivity(intent);

@@ -186,9 +186,9 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 			Log.e(tag3, "cUiActivity == 9 && uiOk == 9");
 		} else {
 			// 记录当前订单的状态、编号和类型
-			PrefsHelper.putString2(context, "AHHF7T8O21NTyLmR", newOrder.getOrderStatus());
-			PrefsHelper.putString2(context, "h9pvpecnK778QGSB", newOrder.getOrderUUid());
-			PrefsHelper.putInt2(context, "OZW4iVOg11U22NXY", cUiUserStatus);
+			PrefsHelper.putString(context, "AHHF7T8O21NTyLmR", newOrder.getOrderStatus());
+			PrefsHelper.putString(context, "h9pvpecnK778QGSB", newOrder.getOrderUUid());
+			PrefsHelper.putInt(context, "OZW4iVOg11U22NXY", cUiUserStatus);
 			KJDB kjdb = KJDB.create(this.context, true);
 			List<NewOrderModel> orderList = kjdb.findAllByWhere(NewOrderModel.class, "orderUUid=" + quoteSql(newOrder.getOrderUUid()));
 			if (orderList != null && orderList.size() > 0) {
@@ -253,8 +253,8 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 		 */
 
 		// 记录当前订单的状态和编号
-		PrefsHelper.putString2(context, "AHHF7T8O21NTyLmR", newOrder.getOrderStatus());
-		PrefsHelper.putString2(context, "h9pvpecnK778QGSB", newOrder.getOrderUUid());
+		PrefsHelper.putString(context, "AHHF7T8O21NTyLmR", newOrder.getOrderStatus());
+		PrefsHelper.putString(context, "h9pvpecnK778QGSB", newOrder.getOrderUUid());
 		KJDB kjdb = KJDB.create(context, true);
 		List<NewOrderModel> orderList = kjdb.findAllByWhere(NewOrderModel.class, "orderUUid=" + quoteSql(newOrder.getOrderUUid()));
 		NewOrderModel orderNew;

@@ -329,7 +329,7 @@ public class UserCenterActivity extends FragmentActivity implements
 		super.onResume();
 
 		// Set true here and false in onStop, so it is true only between resume and stop.
-		PrefsHelper.putBoolean2(this, "UTIILM7DGxqbyRjZ", true);
+		PrefsHelper.putBoolean(this, "UTIILM7DGxqbyRjZ", true);
 	
 		if (leftDrawer != null) {
 			leftDrawer.closeMenu();
@@ -393,7 +393,7 @@ public class UserCenterActivity extends FragmentActivity implements
 				if (strIntentOld == null || !strIntentOld.equals(strIntent)) {
 					// Stored before the page is opened, so a recreated activity holding the same
 					// intent does not open it again.
-					PrefsHelper.putString2(context,
+					PrefsHelper.putString(context,
 							"GXzGo0luy0ZmIe85", strIntent);
 					// An order waiting on cancellation goes to the store flow, except when its own
 					// status is also CANCEL_WAITING.
@@ -546,10 +546,10 @@ public class UserCenterActivity extends FragmentActivity implements
 
 			// Stored before navigating, so the next event is compared against this order and
 			// status.
-			PrefsHelper.putString2(context, "AHHF7T8O21NTyLmR",
+			PrefsHelper.putString(context, "AHHF7T8O21NTyLmR",
 					order.getOrderStatus());
-			PrefsHelper.putString2(context, "h9pvpecnK778QGSB", order.getOrderUUid());
-			PrefsHelper.putInt2(context, "OZW4iVOg11U22NXY", state2);
+			PrefsHelper.putString(context, "h9pvpecnK778QGSB", order.getOrderUUid());
+			PrefsHelper.putInt(context, "OZW4iVOg11U22NXY", state2);
 
 			KJDB jdb = KJDB.create(context, true);
 			// Quotes in the id are doubled so they cannot end the SQL literal
@@ -632,9 +632,9 @@ public class UserCenterActivity extends FragmentActivity implements
 
 		PrefsHelper.getInt(context, "5rR0OW8g3eT1Ma90");
 
-		PrefsHelper.putString2(context, "AHHF7T8O21NTyLmR",
+		PrefsHelper.putString(context, "AHHF7T8O21NTyLmR",
 				order.getOrderStatus());
-		PrefsHelper.putString2(context, "h9pvpecnK778QGSB", order.getOrderUUid());
+		PrefsHelper.putString(context, "h9pvpecnK778QGSB", order.getOrderUUid());
 
 		KJDB jdb = KJDB.create(context, true);
 		// Quotes in the id are doubled so they cannot end the SQL literal
@@ -668,7 +668,7 @@ public class UserCenterActivity extends FragmentActivity implements
 	@Override
 	public void onStop() {
 		super.onStop();
-		PrefsHelper.putBoolean2(this, "UTIILM7DGxqbyRjZ", false);
+		PrefsHelper.putBoolean(this, "UTIILM7DGxqbyRjZ", false);
 	}
 
 	public static class SectionFragment extends BaseFragment {

@@ -42,19 +42,15 @@ public class PrefsHelper {
 		return getPrefs(context).getBoolean(key, true);
 	}
 
-	public static boolean putString2(Context context, String key, String value) {
+	public static boolean putString(Context context, String key, String value) {
 		return getPrefs(context).edit().putString(key, value).commit();
 	}
 
 	public static boolean putInt(Context context, String key, int value) {
-		return putInt2(context, key, value);
-	}
-
-	public static boolean putInt2(Context context, String key, int value) {
 		return getPrefs(context).edit().putInt(key, value).commit();
 	}
 
-	public static boolean putBoolean2(Context context, String key, boolean value) {
+	public static boolean putBoolean(Context context, String key, boolean value) {
 		return getPrefs(context).edit().putBoolean(key, value).commit();
 	}
 }

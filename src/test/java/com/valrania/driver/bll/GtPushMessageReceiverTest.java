@@ -39,7 +39,7 @@ public class GtPushMessageReceiverTest extends AppTestBase {
         assertEquals("cid-42", PrefsHelper.getString(app, "1d456fgdfS6W00"));
 
         onTop(UserCenterActivity.class);
-        PrefsHelper.putBoolean2(app, "UTIILM7DGxqbyRjZ", true);
+        PrefsHelper.putBoolean(app, "UTIILM7DGxqbyRjZ", true);
         String uuid = call("POST", "/admin/order", "{}").getString("uuid");
         push("NEW_ORDER", uuid);
         Intent opened = waitForStarted("the new-order screen");

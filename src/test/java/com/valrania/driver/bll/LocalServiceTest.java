@@ -60,7 +60,7 @@ public class LocalServiceTest extends AppTestBase {
         call("PUT", "/gaia/rest/mobile/driver/ONLINE", null);
         String uuid = call("POST", "/admin/order", "{}").getString("uuid");
         ServerApplication application = onHomeScreenAt("广州市");
-        PrefsHelper.putBoolean2(app, "UTIILM7DGxqbyRjZ", true); // set while the home screen is resumed
+        PrefsHelper.putBoolean(app, "UTIILM7DGxqbyRjZ", true); // set while the home screen is resumed
         ServiceController<LocalService> service = Robolectric.buildService(LocalService.class).create().startCommand(0, 1);
 
         Intent opened = waitForStarted("the new-order screen");
@@ -89,7 +89,7 @@ public class LocalServiceTest extends AppTestBase {
         assertEquals(0, application.locationCount);
         service.destroy();
 
-        PrefsHelper.putBoolean2(app, "UTIILM7DGxqbyRjZ", true);
+        PrefsHelper.putBoolean(app, "UTIILM7DGxqbyRjZ", true);
         JSONObject order = call("GET", "/gaia/rest/mobile/driver/order-info/" + uuid, null).getJSONObject("content");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         application.handlePolledOrder(order.put("timeCreated", format.format(new Date(System.currentTimeMillis() - 182000))));

@@ -62,8 +62,8 @@ public class NewOrdersActivityTest extends AppTestBase {
     public void listShowsTheOfferAndAcceptingItOpensTheTakeCarStep() throws Exception {
         loginDriver();
         call("PUT", "/gaia/rest/mobile/driver/ONLINE", null);
-        PrefsHelper.putString2(app, "OjtWFKCd4lOyxLKR", "23.13"); // the last fix
-        PrefsHelper.putString2(app, "FRTY567526GoFyK", "113.33");
+        PrefsHelper.putString(app, "OjtWFKCd4lOyxLKR", "23.13"); // the last fix
+        PrefsHelper.putString(app, "FRTY567526GoFyK", "113.33");
         NewOrderModel order = offered("{}", 0);
         NewOrdersActivity activity = openScreen();
 
@@ -100,11 +100,11 @@ public class NewOrdersActivityTest extends AppTestBase {
         call("PUT", "/gaia/rest/mobile/driver/ONLINE", null);
         NewOrderModel taken = offered("{}", 0);
         offered("{\"orderType\":\"BOOKING\"}", 0);
-        PrefsHelper.putString2(app, TOKEN_KEY, call("POST", "/gaia/rest/mobile/auth/login",
+        PrefsHelper.putString(app, TOKEN_KEY, call("POST", "/gaia/rest/mobile/auth/login",
                 "{\"account\":\"13800000002\",\"password\":\"abc123\"}").getString("token"));
         call("PUT", "/gaia/rest/mobile/driver/ONLINE", null); // another driver is quicker
         call("PUT", "/gaia/rest/mobile/driver/accept-order/" + taken.getOrderUUid(), null);
-        PrefsHelper.putString2(app, TOKEN_KEY, token);
+        PrefsHelper.putString(app, TOKEN_KEY, token);
         NewOrdersActivity activity = openScreen();
 
         row(activity, 0).findViewById(R.id.btnReceive).performClick();

@@ -41,7 +41,7 @@ public class OnOffFragmentTest extends AppTestBase {
     @Test
     public void checkboxGoesOnAndOffDutyAndStartsAndStopsTheService() throws Exception {
         loginDriver();
-        PrefsHelper.putString2(app, STATUS, "OFFLINE"); // went off duty last time
+        PrefsHelper.putString(app, STATUS, "OFFLINE"); // went off duty last time
         UserCenterActivity home = openHome();
         CheckBox box = (CheckBox) home.findViewById(R.id.cbIsWorking);
 
@@ -57,7 +57,7 @@ public class OnOffFragmentTest extends AppTestBase {
         assertEquals(LocalService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals("OFFLINE", serverStatus());
 
-        PrefsHelper.putString2(app, TOKEN_KEY, "expired"); // the request fails
+        PrefsHelper.putString(app, TOKEN_KEY, "expired"); // the request fails
         box.performClick();
         waitFor("the refusal", box::isEnabled);
         assertFalse(box.isChecked());
@@ -70,7 +70,7 @@ public class OnOffFragmentTest extends AppTestBase {
         call("PUT", "/gaia/rest/mobile/driver/ONLINE", null);
         String uuid = call("POST", "/admin/order", "{}").getString("uuid");
         call("PUT", "/gaia/rest/mobile/driver/accept-order/" + uuid, null);
-        PrefsHelper.putString2(app, STATUS, "OFFLINE"); // so that only the driver info's reply stores the status
+        PrefsHelper.putString(app, STATUS, "OFFLINE"); // so that only the driver info's reply stores the status
         UserCenterActivity home = openHome();
         CheckBox box = (CheckBox) home.findViewById(R.id.cbIsWorking);
         assertEquals("BUSY", PrefsHelper.getString(app, STATUS));
@@ -80,7 +80,7 @@ public class OnOffFragmentTest extends AppTestBase {
         assertTrue(box.isChecked());
         assertEquals("ONLINE", serverStatus());
 
-        PrefsHelper.putString2(app, STATUS, "ONLINE");
+        PrefsHelper.putString(app, STATUS, "ONLINE");
         for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
             shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type,
                     ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false, NetworkInfo.State.DISCONNECTED));

@@ -61,7 +61,7 @@ public class OrderPositionTest extends OrderTestBase {
     public void addressChangePushShowsOldAndNewAddress() throws Exception {
         String uuid = acceptedOrder("DRIVE_MAINTENANCE", "car");
         // What the acceptance stored as the return address (AcceptOrderHandler), before the owner changed it.
-        PrefsHelper.putString2(app, "sd0luy0Zfsdfsdfsf", "天河公园北门[广州市天河区中山大道1号]");
+        PrefsHelper.putString(app, "sd0luy0Zfsdfsdfsf", "天河公园北门[广州市天河区中山大道1号]");
         push("CHANGE_ADDRESS", uuid);
         PushOrderPositionActivity screen = open(started(PushOrderPositionActivity.class));
         TextView newAddress = screen.findViewById(R.id.tvAddress2);

@@ -64,7 +64,7 @@ public class LoginTest extends AppTestBase {
         String stale = loginDriver();
         String uuid = call("POST", "/admin/order", "{}").getString("uuid");
         loginDriver(); // the driver logs in elsewhere, and the server forgets the first token
-        PrefsHelper.putString2(app, TOKEN_KEY, stale);
+        PrefsHelper.putString(app, TOKEN_KEY, stale);
         push("ORDER_STATUS", uuid);
 
         Intent next = waitForStarted("the login screen");

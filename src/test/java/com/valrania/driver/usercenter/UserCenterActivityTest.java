@@ -84,10 +84,10 @@ public class UserCenterActivityTest extends AppTestBase {
         String uuid = orderInProgress("/status/MAINTAINING");
         NewOrderModel order = OrderParser.parseNewOrder(
                 call("GET", "/gaia/rest/mobile/driver/order-info/" + uuid, null).getJSONObject("content"));
-        PrefsHelper.putInt2(app, "5rR0OW8g3eT1Ma90", 7); // the report-photo screen ignores MAINTAINING
+        PrefsHelper.putInt(app, "5rR0OW8g3eT1Ma90", 7); // the report-photo screen ignores MAINTAINING
         openHome("ok", order, false);
         assertNull(shadowOf(app).getNextStartedActivity());
-        PrefsHelper.putInt2(app, "5rR0OW8g3eT1Ma90", 3);
+        PrefsHelper.putInt(app, "5rR0OW8g3eT1Ma90", 3);
         openHome("ok", order, false);
         assertEquals(S4CarMaintenance.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         openHome("ok", order, false); // the same event again
