@@ -64,11 +64,11 @@ public class BookOccupiedOrderActivity extends BaseOrderActivity {
 	/**
 	 * The response handlers use this as their log tag.
 	 */
-	final String tag2 = getClass().getSimpleName();
+	final String logTag = getClass().getSimpleName();
 	/**
 	 * Gives the response handlers a context for adapters and session handling.
 	 */
-	public Context context = this;;
+	public Context context = this;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -80,12 +80,12 @@ public class BookOccupiedOrderActivity extends BaseOrderActivity {
 
 		// Must run after setContentView, because its findViewById calls read that layout. It also
 		// relies on backButton, infoButton and order, which it does not assign itself.
-		initViews2();
+		initBookingViews();
 
 		backButton.setVisibility(View.VISIBLE);
 	}
 
-	protected void initViews2() {
+	protected void initBookingViews() {
 
 		backButton.setOnClickListener(new FinishClickListener(this));
 
@@ -145,12 +145,12 @@ public class BookOccupiedOrderActivity extends BaseOrderActivity {
 	 * finish() removes this screen, so going back from S1TakeCar does not return here. If starting
 	 * the activity throws, the stack trace is printed and this screen stays open.
 	 */
-	protected void openTakeCar(NewOrderModel order2) {
+	protected void openTakeCar(NewOrderModel bookedOrder) {
 		try {
 			Intent intent = new Intent();
 			intent.setClass(this, S1TakeCar.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("iO0G7lo4qjB62qVK", order2);
+			bundle.putSerializable("iO0G7lo4qjB62qVK", bookedOrder);
 			intent.putExtras(bundle);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -38,7 +38,7 @@ class DriverOrderResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String json = new String(responseBody);
-			Log.w(activity.tag2, url + "：" + json);
+			Log.w(activity.logTag, url + "：" + json);
 
 			// Every key read below is required. A missing key throws, and the catch stops filling
 			// partway, so views set before it keep their values.
@@ -125,7 +125,7 @@ class DriverOrderResponseHandler extends AsyncHttpResponseHandler {
 		String msg = activity.getResources().getString(R.string.default_error);
 		try {
 			String json = new String(responseBody);
-			Log.e(activity.tag2, statusCode + "：" + json);
+			Log.e(activity.logTag, statusCode + "：" + json);
 
 			JSONObject errorObj = new JSONObject(json);
 			String errorCode = errorObj.getString("errorCode");

@@ -25,7 +25,7 @@ class OrderInfoResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String json = new String(responseBody);
-			Log.i(activity.tag2, url + "getBookingOrderInfo" + json);
+			Log.i(activity.logTag, url + "getBookingOrderInfo" + json);
 
 			JSONObject node = new JSONObject(json);
 			String responseType = node.getString("responseType");
@@ -39,19 +39,19 @@ class OrderInfoResponseHandler extends AsyncHttpResponseHandler {
 						order.getServiceType()) == 2) {
 					activity.openTakeCar(order);
 				} else {
-					Log.e(activity.tag2, "不是预约订单，不能继续进行了。");
+					Log.e(activity.logTag, "不是预约订单，不能继续进行了。");
 				}
 			}
 
 		} catch (Exception ex) {
-			Log.e(activity.tag2, "返回数据格式错误" + ex.getMessage());
+			Log.e(activity.logTag, "返回数据格式错误" + ex.getMessage());
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
-		Log.e(activity.tag2, "getBookingOrderInfo onFailure " + statusCode
+		Log.e(activity.logTag, "getBookingOrderInfo onFailure " + statusCode
 				+ error.getMessage());
 		try {
 			String json = new String(responseBody);

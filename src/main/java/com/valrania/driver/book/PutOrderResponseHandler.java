@@ -26,7 +26,7 @@ class PutOrderResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String str = new String(responseBody);
-			Log.e(activity.tag2, url + str + orderUuid);
+			Log.e(activity.logTag, url + str + orderUuid);
 			if (statusCode == 200) {
 				activity.loadOrderInfo(orderUuid);
 			}
@@ -39,7 +39,7 @@ class PutOrderResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 		String content = responseBody == null ? "" : new String(responseBody);
-		Log.e(activity.tag2, "onFailure" + url + content + orderUuid);
+		Log.e(activity.logTag, "onFailure" + url + content + orderUuid);
 		activity.loadOrderInfo(orderUuid);
 	}
 }

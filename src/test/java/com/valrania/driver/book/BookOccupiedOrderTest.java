@@ -68,7 +68,7 @@ public class BookOccupiedOrderTest extends AppTestBase {
         waitFor("the booking's details", () -> screen.positionList.getAdapter() != null);
         server.stop();
         screen.findViewById(R.id.btnConfirm).performClick();
-        waitFor("the order info's failure", () -> ShadowLog.getLogsForTag(screen.tag2).stream()
+        waitFor("the order info's failure", () -> ShadowLog.getLogsForTag(screen.logTag).stream()
                 .anyMatch(log -> log.msg.startsWith("getBookingOrderInfo onFailure")));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(!screen.isFinishing());
