@@ -45,32 +45,32 @@ class DriverOrderResponseHandler extends AsyncHttpResponseHandler {
 			JSONObject node = new JSONObject(json);
 			// Pickup
 			ArrayList<IconKeyValueModel> positionData = new ArrayList<IconKeyValueModel>();
-			IconKeyValueModel position1 = new IconKeyValueModel();
-			position1.setIcon(R.drawable.ic_order_position_1);
-			position1.setTitle("取车地点");
+			IconKeyValueModel pickupPosition = new IconKeyValueModel();
+			pickupPosition.setIcon(R.drawable.ic_order_position_1);
+			pickupPosition.setTitle("取车地点");
 			// Each address shows as "name[address]".
-			position1.setDescription(node.getString("pickupName") + "["
+			pickupPosition.setDescription(node.getString("pickupName") + "["
 					+ node.getString("pickupAddress") + "]");
 
 			// Maintenance
-			IconKeyValueModel position2 = new IconKeyValueModel();
-			position2.setIcon(R.drawable.ic_order_position_2);
-			position2.setTitle("保养地点");
-			position2.setDescription(node.getString("maintenanceStore") + "["
+			IconKeyValueModel maintenancePosition = new IconKeyValueModel();
+			maintenancePosition.setIcon(R.drawable.ic_order_position_2);
+			maintenancePosition.setTitle("保养地点");
+			maintenancePosition.setDescription(node.getString("maintenanceStore") + "["
 					+ node.getString("storeAddress") + "]");
 
 			// Return
-			IconKeyValueModel position3 = new IconKeyValueModel();
-			position3.setIcon(R.drawable.ic_order_position_3);
-			position3.setTitle("还车地点");
-			position3.setDescription(node.getString("backName") + "["
+			IconKeyValueModel returnPosition = new IconKeyValueModel();
+			returnPosition.setIcon(R.drawable.ic_order_position_3);
+			returnPosition.setTitle("还车地点");
+			returnPosition.setDescription(node.getString("backName") + "["
 					+ node.getString("backAddress") + "]");
 
 			// The add order sets the list order (pickup, maintenance, return), matching icons 1 to
 			// 3.
-			positionData.add(position1);
-			positionData.add(position2);
-			positionData.add(position3);
+			positionData.add(pickupPosition);
+			positionData.add(maintenancePosition);
+			positionData.add(returnPosition);
 			// 显示地址
 			OrderPositionAdapter adapter = new OrderPositionAdapter(
 					activity.context, positionData);
