@@ -48,8 +48,8 @@ class NewOrderResponseHandler extends AsyncHttpResponseHandler {
                 NewOrderModel newOrder = OrderParser.parseNewOrder(content);
                 if (newOrder != null) {
                     newOrder.setUserDistance("");
-                    int type1 = OrderParser.getOrderTypeCode(newOrder.getOrderType(), newOrder.getServiceType());
-                    String serviceName = OrderParser.getServiceTypeName(type1);
+                    int orderTypeCode = OrderParser.getOrderTypeCode(newOrder.getOrderType(), newOrder.getServiceType());
+                    String serviceName = OrderParser.getServiceTypeName(orderTypeCode);
                     //如果是语音播报的，这里就加个播报。
                     receiver.speakIfEnabled(context, "您有新的" + serviceName + "订单了");
                     receiver.showNotification(context, "您有新的" + serviceName + "订单了", "取车地点：" + newOrder.getGetCarAddress() + "，还车地点：" + newOrder.getReturnAddress(), NewOrdersActivity.class, null, 1);
@@ -94,7 +94,7 @@ class NewOrderResponseHandler extends AsyncHttpResponseHandler {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     // Order type code 2 opens the screen even when the accept
                                     // switch is off.
-                                    if (isAcceptOrder || type1 == 2) {
+                                    if (isAcceptOrder || orderTypeCode == 2) {
                                         context.startActivity(intent);
                                     } else {
                                         Log.i(receiver.TAG, "APP_ONOFF_IS_TOP=false，不能弹出新订单");
