@@ -134,8 +134,7 @@ public class NewOrdersListAdapter extends BaseAdapter {
         item.setUserDistance("");
         if(orderTypeCode == 1 || orderTypeCode == 4) {
 		   try {
-				NewOrdersActivity activty = (NewOrdersActivity) context;
-				String distanceText = activty.calcDistanceText(item);
+				String distanceText = ((NewOrdersActivity) context).calcDistanceText(item);
 				if (!StringUtils.isEmpty(distanceText)) {
 					item.setUserDistance(distanceText);
 				}

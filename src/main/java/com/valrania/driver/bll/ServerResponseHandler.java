@@ -43,7 +43,6 @@ class ServerResponseHandler extends AsyncHttpResponseHandler {
 				if (PrefsHelper.getBoolean(application.appContext, "jrFUhtxmppQ4eGog")) {
 					
 					Log.i("ServerApplication", "不能弹出界面了");
-					return;
 				}
 			
 			}
