@@ -237,8 +237,8 @@ public class BaseFragment extends Fragment {
     ///////////GPS Navi
     public void startGPSNavi(double endLat, double endLng) {
         List<String> latLngList = new ArrayList<>();
-        String nickname = PrefsHelper.getString(this.getActivity(), "FRTY567526GoFyK");
-        latLngList.add(PrefsHelper.getString(this.getActivity(), "OjtWFKCd4lOyxLKR") + "," +nickname);
+        String longitude = PrefsHelper.getString(this.getActivity(), "FRTY567526GoFyK");
+        latLngList.add(PrefsHelper.getString(this.getActivity(), "OjtWFKCd4lOyxLKR") + "," +longitude);
         latLngList.add(endLat + "," + endLng);
         try {
             // AMap is tried first, then Baidu Maps; if neither is installed, a toast is shown.
@@ -246,13 +246,13 @@ public class BaseFragment extends Fragment {
                 String mStartPoint = latLngList.get(0);
                 // The destination is converted from BD-09 to GCJ-02 for AMap. The "lat,lng" result
                 // becomes "lat=..&lon=..", so "39.9,116.4" gives lat=39.9&lon=116.4.
-                Intent i2 = Intent.getIntent("androidamap://navi?sourceApplication=amap&"
+                Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=amap&"
                         +"lat="+ CommonUtil.convertBd09ToGcj02(endLat,endLng).replace(",","&lon=")
                         + "&poiname=目标位置"
                         + "&dev=" + 0
                         + "&style=2");
-                i2.addCategory("android.intent.category.DEFAULT");
-                startActivity(i2);
+                intent.addCategory("android.intent.category.DEFAULT");
+                startActivity(intent);
             }else if(CommonUtil.isAppInstalled(this.getActivity(), "com.baidu.BaiduMap")){
                 // Baidu Maps gets the unconverted coordinates from latLngList.
                 Intent intent = Intent.getIntent("intent://map/direction?origin=latlng:" + latLngList.get(0) +"|name:我的位置" +
