@@ -125,14 +125,14 @@ public class CircleProgressBar extends View {
         this.maxProgress = maxProgress;
     }
 
-    //当前进度1-100，View:当前要设置动画的view
-    public void setProgress(int progress, View View) {
+    //当前进度1-100，view:当前要设置动画的view
+    public void setProgress(int progress, View view) {
         this.progress = progress;
         // With a null view, only the ring is redrawn.
-        if (View != null) {
+        if (view != null) {
             // With a maximum of 100, each unit is 3.6 degrees, so progress 15 gives 54. The
             // animation then adds 306 more.
-            View.setAnimation(pointRotationAnima(0, (int) ((360.0f / maxProgress) * (progress))));
+            view.setAnimation(pointRotationAnima(0, (int) ((360.0f / maxProgress) * (progress))));
         }
         invalidate();
     }
@@ -140,10 +140,10 @@ public class CircleProgressBar extends View {
     /**
      * Not Ui Thread
      */
-    public void setProgressNotInUiThread(int progress, View View) {
+    public void setProgressNotInUiThread(int progress, View view) {
         this.progress = progress;
         // Unlike setProgress, the view must not be null here.
-        View.setAnimation(pointRotationAnima(0, (int) ((360.0f / maxProgress) * (progress))));
+        view.setAnimation(pointRotationAnima(0, (int) ((360.0f / maxProgress) * (progress))));
         // postInvalidate may be called from any thread, unlike invalidate.
         this.postInvalidate();
     }
@@ -154,7 +154,7 @@ public class CircleProgressBar extends View {
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f); // indicator rotate by itself
         // Plays almost at once, and fill-after keeps the view at the final angle.
-        anim.setDuration((long) (1));
+        anim.setDuration(1);
         anim.setRepeatCount(1);
         anim.setFillAfter(true);
         return anim;
