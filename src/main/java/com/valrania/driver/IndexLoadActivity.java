@@ -38,7 +38,7 @@ public class IndexLoadActivity extends Activity {
 
     public int latestVersionCode;
     public String latestVersionName = "";
-    public String channel = "";
+    public String localVersionName = "";
     public int localVersionCode = 1;
     public String apkUrl = "";
     Handler updateHandler = new IndexLoadHandler(this);
@@ -87,14 +87,13 @@ public class IndexLoadActivity extends Activity {
     }
 
     final void fetchVersionInfo() {
-        channel = CommonUtil.getVersionName(context);
+        localVersionName = CommonUtil.getVersionName(context);
         if (!CommonUtil.isNetworkConnected(getApplicationContext())) {
             DialogUtil.showToast(getApplicationContext(), "请检查您的网络");
             finish();
             return;
         }
-        String baseUrl = "https://downloads.example/dl/app/driver_app_debug.txt";
-        new AsyncHttpClient().get(baseUrl, new UpdateResponseHandler(this));
+        new AsyncHttpClient().get("https://downloads.example/dl/app/driver_app_debug.txt", new UpdateResponseHandler(this));
     }
 
     private void startUpdateCheck() {
