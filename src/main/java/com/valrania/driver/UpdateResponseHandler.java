@@ -17,7 +17,7 @@ class UpdateResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         try {
             JSONObject appVersion = new JSONObject(new String(bytes));
             activity.latestVersionName = appVersion.optString("verName", "");
@@ -36,7 +36,7 @@ class UpdateResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         throwable.printStackTrace();
         activity.launchNextScreen();
         DialogUtil.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.server_error));

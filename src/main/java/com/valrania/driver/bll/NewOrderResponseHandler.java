@@ -35,7 +35,7 @@ class NewOrderResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         try {
             // The body is decoded with the platform default charset.
             String res = new String(bytes);
@@ -114,11 +114,11 @@ class NewOrderResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         try {
             // If the body is null, this throws, and only then is the cause printed.
             String res = new String(bytes);
-            Log.e(receiver.TAG, i + "：" + res);
+            Log.e(receiver.TAG, statusCode + "：" + res);
         } catch (Exception e) {
             throwable.printStackTrace();
         }

@@ -32,7 +32,7 @@ class OrderInfoResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         try {
             String result = new String(bytes);
             Log.i(receiver.TAG, logPrefix + "消息推送中订单详情" + result);
@@ -105,15 +105,15 @@ class OrderInfoResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         try {
             String res = new String(bytes);
-            Log.e(receiver.TAG, i + " 消息推送中getOrderInfoByUUid：" + res);
+            Log.e(receiver.TAG, statusCode + " 消息推送中getOrderInfoByUUid：" + res);
             JSONObject jsonObject = new JSONObject(res);
             String errorCode = jsonObject.getString("errorCode");
             // An auth error is handled by the session helper and the stack trace is not printed.
             // Any other error, or a body that fails to parse, falls through to the print below.
-            if (SessionUtils.handleAuthError(context, i, errorCode)) {
+            if (SessionUtils.handleAuthError(context, statusCode, errorCode)) {
                 return;
             }
         } catch (Exception e) {
