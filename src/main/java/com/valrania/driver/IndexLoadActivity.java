@@ -97,8 +97,7 @@ public class IndexLoadActivity extends Activity {
     }
 
     private void startUpdateCheck() {
-        Thread actThread = new UpdateCheckThread(this);
-        actThread.start();
+        new UpdateCheckThread(this).start();
     }
 
     protected void showForceUpdateDialog() {
@@ -119,8 +118,7 @@ public class IndexLoadActivity extends Activity {
         progressDlg.setMessage("正在下载更新");
         progressDlg.setCancelable(false);
         progressDlg.show();
-        Thread thread = new DownloadThread(this, progressDlg);
-        thread.start();
+        new DownloadThread(this, progressDlg).start();
     }
 
     protected void installApk(File apkFile) {
