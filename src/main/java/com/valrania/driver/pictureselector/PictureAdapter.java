@@ -30,8 +30,8 @@ public class PictureAdapter extends BaseListAdapter<String> {
 	public void bindView(ViewHolder holder, final String file) {
 		// Both images are reset first because a recycled row may still show another item's picture
 		// or selection mark.
-		holder.setImageResource2(R.id.id_item_image, R.drawable.pictures_no);
-		holder.setImageResource2(R.id.id_item_select, R.drawable.picture_unselected);
+		holder.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
+		holder.setImageResource(R.id.id_item_select, R.drawable.picture_unselected);
 		// 加载图片
 		holder.loadImage(R.id.id_item_image, folderPath + "/" + file);
 		ImageView image = holder.findView(R.id.id_item_image);

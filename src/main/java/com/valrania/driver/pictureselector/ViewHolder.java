@@ -61,19 +61,19 @@ public class ViewHolder {
 		return (T) view;
 	}
 
-	public ViewHolder setText2(int viewId, String text) {
+	public ViewHolder setText(int viewId, String text) {
 		TextView view = findView(viewId);
 		view.setText(text);
 		return this;
 	}
 
-	public ViewHolder setImageResource2(int viewId, int resId) {
+	public ViewHolder setImageResource(int viewId, int resId) {
 		ImageView view = findView(viewId);
 		view.setImageResource(resId);
 		return this;
 	}
 
-	public ViewHolder setImageBitmap2(int viewId, Bitmap b) {
+	public ViewHolder setImageBitmap(int viewId, Bitmap b) {
 		ImageView view = findView(viewId);
 		view.setImageBitmap(b);
 		return this;
