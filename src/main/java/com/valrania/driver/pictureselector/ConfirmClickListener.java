@@ -33,8 +33,7 @@ class ConfirmClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, S7UploadReportPhotosActivity.class);
 		// Paths are returned in selection order under "selectsphoto" with result code 2, so the
 		// caller must read that key and code.
-		String[] selectedPictureList = activity.adapter.selectedPictures.toArray(new String[size]);
-		intent.putExtra("selectsphoto", selectedPictureList);
+		intent.putExtra("selectsphoto", activity.adapter.selectedPictures.toArray(new String[size]));
 		activity.setResult(2, intent);
 		activity.finish();
 		Log.e("TAG", "\u603b\u7684IMG\u6570\u91cf\uff1a" + activity.adapter.selectedPictures.size());

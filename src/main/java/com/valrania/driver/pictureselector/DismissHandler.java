@@ -10,7 +10,6 @@ class DismissHandler extends Handler {
 	final SelectorActivity activity;
 
 	DismissHandler(SelectorActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -12,7 +12,6 @@ class ImageDisplayHandler extends Handler {
 	final ImageLoader imageLoader;
 
 	ImageDisplayHandler(ImageLoader imageLoader) {
-		super();
 		this.imageLoader = imageLoader;
 	}
 
