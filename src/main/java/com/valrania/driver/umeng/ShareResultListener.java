@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
@@ -26,7 +27,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 		String showText = platform.toString();
 		// Only status code 200 counts as success, and any other code shows the failure text. The
 		// dialog closes in both cases.
-		if (stCode == 200) {
+		if (stCode == StatusCode.ST_CODE_SUCCESSED) {
 			showText += "\u5e73\u53f0\u5206\u4eab\u6210\u529f";
 		} else {
 			showText += "\u5e73\u53f0\u5206\u4eab\u5931\u8d25";
