@@ -87,7 +87,7 @@ public class CommonUtil {
 	 * 返回的每一项为节点的第二个字段与第一个字段，以逗号连接。
 	 */
 	public static List<String> parseLatLngList(String track) {
-		List<String> lans = new ArrayList<String>();
+		List<String> latLngs = new ArrayList<String>();
 
 		// 解析轨迹点集合并转换格式
 		String[] points = track.split(";");
@@ -95,24 +95,24 @@ public class CommonUtil {
 			for (int i = 0; i < points.length; i++) {
 				String str[] = points[i].split(",");
 				if ((str != null) && (str.length == 3)) {
-					lans.add(str[1] + "," + str[0]);
+					latLngs.add(str[1] + "," + str[0]);
 				}
 			}
 		}
-		return lans;
+		return latLngs;
 	}
 
 	/**
 	 * 正数保留一位小数，四舍五入
 	 */
-	public static double roundToOneDecimal(double ble) {
-		if (ble > 0) {
+	public static double roundToOneDecimal(double value) {
+		if (value > 0) {
 			// 去一位小数,四舍五入
-			BigDecimal bg = BigDecimal.valueOf(ble).setScale(1,
+			BigDecimal bg = BigDecimal.valueOf(value).setScale(1,
 					BigDecimal.ROUND_HALF_UP);
 			return bg.doubleValue();
 		} else {
-			return ble;
+			return value;
 		}
 	}
 
@@ -152,10 +152,10 @@ public class CommonUtil {
 			date = date.replace("/", "-");
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-			SimpleDateFormat sdf2 = new SimpleDateFormat("MM月dd日 HH:mm");
+			SimpleDateFormat displayFormat = new SimpleDateFormat("MM月dd日 HH:mm");
 
 			Date d = sdf.parse(date);
-			newDate = sdf2.format(d);
+			newDate = displayFormat.format(d);
 
 		} catch (Exception e) {
 			Log.e("getFormatMonthDate", "日期转换出错了：" + e.getMessage());
@@ -172,11 +172,11 @@ public class CommonUtil {
 			date = date.replace("/", "-");
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-			SimpleDateFormat sdf2 = new SimpleDateFormat(
+			SimpleDateFormat displayFormat = new SimpleDateFormat(
 					"yyyy.MM.dd(E) a hh:mm");
 
 			Date d = sdf.parse(date);
-			newDate = sdf2.format(d);
+			newDate = displayFormat.format(d);
 
 		} catch (Exception e) {
 			Log.e("getFormatMonthDate", "日期转换出错了：" + e.getMessage());
@@ -454,12 +454,12 @@ public class CommonUtil {
 		}
 		if (deviceId == null || "".equals(deviceId)) {
 			// 对于连手机卡都装不上的平板，则调用该方法获取
-			deviceId = getMacAddress2(context);
+			deviceId = getMacAddress(context);
 		}
 		return deviceId;
 	}
 
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		WifiManager wifi = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
