@@ -41,8 +41,7 @@ public class ApkDownloader {
 					fos.write(buffer, 0, len);
 					total += len;
 					// 获取当前下载量
-					int i = (int) (total * 100L / conn.getContentLength());
-					pd.setProgress(i);
+					pd.setProgress((int) (total * 100L / conn.getContentLength()));
 				}
 			} finally {
 				conn.disconnect();

@@ -122,9 +122,8 @@ public class CommonUtil {
 	public final static boolean isGpsEnabled(Context context) {
 		LocationManager locationManager = ((LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE));
-		boolean gps = locationManager
+		return locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		return gps;
 	}
 
 	public static String formatDate(Date date) {
@@ -275,7 +274,7 @@ public class CommonUtil {
 		List<ActivityManager.RunningServiceInfo> runningService = myManager
 				.getRunningServices(40);
 		for (int i = 0; i < runningService.size(); i++) {
-			if (runningService.get(i).service.getClassName().toString()
+			if (runningService.get(i).service.getClassName()
 					.equals(ServiceName)) {
 				return true;
 			}
@@ -285,15 +284,13 @@ public class CommonUtil {
 
 	public static Date parseDate(String dateStr) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		Date date = formatter.parse(dateStr, new ParsePosition(0));
-		return date;
+		return formatter.parse(dateStr, new ParsePosition(0));
 	}
 
 	public static Date parseDateTime(String dateStr) {
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		Date dateTime = formatter.parse(dateStr, new ParsePosition(0));
-		return dateTime;
+		return formatter.parse(dateStr, new ParsePosition(0));
 	}
 
 	public static String formatPhoneNumber(String no) {
@@ -338,8 +335,7 @@ public class CommonUtil {
 
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
 	}
 
 	public static Bitmap decodeSampledBitmap(String mCurrentPhotoPath) {
@@ -411,7 +407,7 @@ public class CommonUtil {
 		zoomToScale = 15;
 		for (int i = 0; i < 20; i++) {
 			if (distanceTemp < AppConstants.distanceLevels[i]) {
-				zoomToScale = (float) (20 - i);
+				zoomToScale = 20 - i;
 				break;
 			}
 		}
@@ -504,8 +500,7 @@ public class CommonUtil {
 		String validPattern = "^[a-zA-Z0-9]{5}$";
 		Pattern p = Pattern.compile(validPattern);
 		Matcher m = p.matcher(str);
-		boolean result = m.matches();
-		return result;
+		return m.matches();
 	}
 
 	public static String formatDistance(LatLng start, LatLng end) {
