@@ -537,7 +537,7 @@ class Store {
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
-    /** The order object of E9/E10, with the distance from this driver. */
+    /** The order object of the location report and the order info, with the distance from this driver. */
     static JSONObject orderJson(JSONObject o, JSONObject d) throws Exception {
         JSONObject owner = o.getJSONObject("owner"), store = o.getJSONObject("store");
         double metres = distance(d, o.getJSONObject("pickup"));
