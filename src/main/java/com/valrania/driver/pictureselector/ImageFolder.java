@@ -11,7 +11,7 @@ public class ImageFolder {
 	/**
 	 * MediaScanTask stores the folder's first image path here.
 	 */
-	private String name;
+	private String firstImagePath;
 	/**
 	 * 文件夹中图片的数量
 	 */
@@ -25,8 +25,8 @@ public class ImageFolder {
 		this.path = path;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setFirstImagePath(String firstImagePath) {
+		this.firstImagePath = firstImagePath;
 	}
 
 	public int getCount() {

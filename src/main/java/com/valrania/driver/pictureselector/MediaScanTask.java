@@ -46,15 +46,15 @@ class MediaScanTask implements Runnable {
 				continue;
 			String dirPath = parentFile.getAbsolutePath();
 			// 防止多次扫描同一个文件夹
-			if (activity.imagePaths.contains(dirPath)) {
+			if (activity.folderPaths.contains(dirPath)) {
 				continue;
 			} else {
-				activity.imagePaths.add(dirPath);
+				activity.folderPaths.add(dirPath);
 			}
 			// 初始化imageFloder
 			ImageFolder imageFolder = new ImageFolder();
 			imageFolder.setPath(dirPath);
-			imageFolder.setName(path);
+			imageFolder.setFirstImagePath(path);
 			// 通过扫描图片的父路径获取该路径下文件的总数
 			String[] pictures = parentFile.list(new ImageFileFilter(activity));
 			// A folder that cannot be listed is left out.
@@ -75,8 +75,8 @@ class MediaScanTask implements Runnable {
 		// 关闭cursor
 		cursor.close();
 		// 通知Handler扫描图片完成
-		activity.imagePaths = null;
-		// imagePaths is already null here, so nothing may use it after the scan.
+		activity.folderPaths = null;
+		// folderPaths is already null here, so nothing may use it after the scan.
 		activity.handler.sendEmptyMessage(0x110);
 	}
 }

@@ -36,7 +36,7 @@ public class SelectorActivity extends Activity implements View.OnClickListener,
 	/**
 	 * 已扫描的文件夹路径，防止重复；扫描结束后置为null
 	 */
-	Set<String> imagePaths = new HashSet<String>();
+	Set<String> folderPaths = new HashSet<String>();
 	/**
 	 * 扫描到的图片总数
 	 */
