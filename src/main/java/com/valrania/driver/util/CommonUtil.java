@@ -87,7 +87,7 @@ public class CommonUtil {
 	 * 返回的每一项为节点的第二个字段与第一个字段，以逗号连接。
 	 */
 	public static List<String> parseLatLngList(String track) {
-		List<String> lans = new ArrayList<String>();
+		List<String> latLngs = new ArrayList<String>();
 
 		// 解析轨迹点集合并转换格式
 		String[] points = track.split(";");
@@ -95,24 +95,24 @@ public class CommonUtil {
 			for (int i = 0; i < points.length; i++) {
 				String str[] = points[i].split(",");
 				if ((str != null) && (str.length == 3)) {
-					lans.add(str[1] + "," + str[0]);
+					latLngs.add(str[1] + "," + str[0]);
 				}
 			}
 		}
-		return lans;
+		return latLngs;
 	}
 
 	/**
 	 * 正数保留一位小数，四舍五入
 	 */
-	public static double roundToOneDecimal(double ble) {
-		if (ble > 0) {
+	public static double roundToOneDecimal(double value) {
+		if (value > 0) {
 			// 去一位小数,四舍五入
-			BigDecimal bg = BigDecimal.valueOf(ble).setScale(1,
+			BigDecimal bg = BigDecimal.valueOf(value).setScale(1,
 					BigDecimal.ROUND_HALF_UP);
 			return bg.doubleValue();
 		} else {
-			return ble;
+			return value;
 		}
 	}
 
@@ -122,9 +122,8 @@ public class CommonUtil {
 	public final static boolean isGpsEnabled(Context context) {
 		LocationManager locationManager = ((LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE));
-		boolean gps = locationManager
+		return locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		return gps;
 	}
 
 	public static String formatDate(Date date) {
@@ -152,10 +151,10 @@ public class CommonUtil {
 			date = date.replace("/", "-");
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-			SimpleDateFormat sdf2 = new SimpleDateFormat("MM月dd日 HH:mm");
+			SimpleDateFormat displayFormat = new SimpleDateFormat("MM月dd日 HH:mm");
 
 			Date d = sdf.parse(date);
-			newDate = sdf2.format(d);
+			newDate = displayFormat.format(d);
 
 		} catch (Exception e) {
 			Log.e("getFormatMonthDate", "日期转换出错了：" + e.getMessage());
@@ -172,11 +171,11 @@ public class CommonUtil {
 			date = date.replace("/", "-");
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-			SimpleDateFormat sdf2 = new SimpleDateFormat(
+			SimpleDateFormat displayFormat = new SimpleDateFormat(
 					"yyyy.MM.dd(E) a hh:mm");
 
 			Date d = sdf.parse(date);
-			newDate = sdf2.format(d);
+			newDate = displayFormat.format(d);
 
 		} catch (Exception e) {
 			Log.e("getFormatMonthDate", "日期转换出错了：" + e.getMessage());
@@ -275,7 +274,7 @@ public class CommonUtil {
 		List<ActivityManager.RunningServiceInfo> runningService = myManager
 				.getRunningServices(40);
 		for (int i = 0; i < runningService.size(); i++) {
-			if (runningService.get(i).service.getClassName().toString()
+			if (runningService.get(i).service.getClassName()
 					.equals(ServiceName)) {
 				return true;
 			}
@@ -285,15 +284,13 @@ public class CommonUtil {
 
 	public static Date parseDate(String dateStr) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		Date date = formatter.parse(dateStr, new ParsePosition(0));
-		return date;
+		return formatter.parse(dateStr, new ParsePosition(0));
 	}
 
 	public static Date parseDateTime(String dateStr) {
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		Date dateTime = formatter.parse(dateStr, new ParsePosition(0));
-		return dateTime;
+		return formatter.parse(dateStr, new ParsePosition(0));
 	}
 
 	public static String formatPhoneNumber(String no) {
@@ -338,8 +335,7 @@ public class CommonUtil {
 
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);// 把ByteArrayInputStream数据生成图片
 	}
 
 	public static Bitmap decodeSampledBitmap(String mCurrentPhotoPath) {
@@ -411,7 +407,7 @@ public class CommonUtil {
 		zoomToScale = 15;
 		for (int i = 0; i < 20; i++) {
 			if (distanceTemp < AppConstants.distanceLevels[i]) {
-				zoomToScale = (float) (20 - i);
+				zoomToScale = 20 - i;
 				break;
 			}
 		}
@@ -454,12 +450,12 @@ public class CommonUtil {
 		}
 		if (deviceId == null || "".equals(deviceId)) {
 			// 对于连手机卡都装不上的平板，则调用该方法获取
-			deviceId = getMacAddress2(context);
+			deviceId = getMacAddress(context);
 		}
 		return deviceId;
 	}
 
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		WifiManager wifi = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
@@ -504,8 +500,7 @@ public class CommonUtil {
 		String validPattern = "^[a-zA-Z0-9]{5}$";
 		Pattern p = Pattern.compile(validPattern);
 		Matcher m = p.matcher(str);
-		boolean result = m.matches();
-		return result;
+		return m.matches();
 	}
 
 	public static String formatDistance(LatLng start, LatLng end) {
