@@ -26,7 +26,7 @@ import com.valrania.driver.fragment.LeftDrawerFragment;
 import com.valrania.driver.model.AppEnum;
 import com.valrania.driver.model.DriverInfoModel;
 import com.valrania.driver.model.NewOrderModel;
-import com.valrania.driver.usercenter.BaseActivity2;
+import com.valrania.driver.usercenter.BaseOrderFragmentActivity;
 import com.valrania.driver.util.ApiConfig;
 import com.valrania.driver.util.CommonUtil;
 import com.valrania.driver.util.DialogUtil;
@@ -41,7 +41,7 @@ import org.kymjs.kjframe.KJDB;
 /**
  * 上班后的首页，使用左侧抽屉菜单加Fragment的方式显示，并根据订单状态跳转到对应的界面。
  */
-public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdateCallbacks,
+public class MainActivity extends BaseOrderFragmentActivity implements BaseFragment.UiUpdateCallbacks,
         LeftDrawerFragment.NavigationDrawerCallbacks {
     /**
      * Fragment managing the behaviors, interactions and presentation of the navigation drawer.

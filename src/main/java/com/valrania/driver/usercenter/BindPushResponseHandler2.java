@@ -27,7 +27,7 @@ class BindPushResponseHandler2 extends AsyncHttpResponseHandler {
         intent.setClass(activity.context, UserCenterActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("VNz7zmiFPBuzbpTK", "init");
-        // Null is stored under the order extra key read in BaseActivity2.onCreate, so that screen
+        // Null is stored under the order extra key read in BaseOrderFragmentActivity.onCreate, so that screen
         // starts with no order.
         bundle.putSerializable("iO0G7lo4qjB62qVK", null);
         intent.putExtras(bundle);

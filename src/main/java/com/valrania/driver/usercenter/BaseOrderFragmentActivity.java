@@ -19,7 +19,7 @@ import com.valrania.driver.util.OrderParser;
  * Base screen giving subclasses a title bar, one shared loading dialog and the order passed in
  * through the intent.
  */
-public class BaseActivity2 extends FragmentActivity {
+public class BaseOrderFragmentActivity extends FragmentActivity {
 
 	private TextView topTitleView;
 	private ImageView titleImage;
@@ -28,8 +28,7 @@ public class BaseActivity2 extends FragmentActivity {
 	Dialog loadingDialog = null;
 	private String logTag = "ValraNia";
 
-	public BaseActivity2() {
-		super();
+	public BaseOrderFragmentActivity() {
 	}
 
 	/**
@@ -88,7 +87,7 @@ public class BaseActivity2 extends FragmentActivity {
 	 */
 	public void showLoading() {
 		if (loadingDialog == null) {
-			loadingDialog = createLoadingDialog(BaseActivity2.this, "正在加载中....");
+			loadingDialog = createLoadingDialog(BaseOrderFragmentActivity.this, "正在加载中....");
 		}
 		loadingDialog.show();
 	}
