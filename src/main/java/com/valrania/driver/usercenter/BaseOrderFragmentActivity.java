@@ -46,7 +46,7 @@ public class BaseOrderFragmentActivity extends FragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This is null when the extra is absent. BindPushResponseHandler2 puts null under this key
+		// This is null when the extra is absent. LoginBindPushResponseHandler puts null under this key
 		// on purpose.
 		orderModel = (NewOrderModel) getIntent().getSerializableExtra("iO0G7lo4qjB62qVK");
 	}

@@ -197,7 +197,7 @@ public class LoginActivity extends BaseOrderActivity {
 		// 发起请求
 		client.post(context, url, entity
 				, "application/json"
-				, new BindPushResponseHandler2(this));
+				, new LoginBindPushResponseHandler(this));
 	}
 
 	// 再按一次退出

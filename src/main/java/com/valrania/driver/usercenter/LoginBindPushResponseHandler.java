@@ -11,11 +11,11 @@ import org.apache.http.Header;
 /**
  * Success opens UserCenterActivity. Failure only logs, so the user stays on the login screen.
  */
-class BindPushResponseHandler2 extends AsyncHttpResponseHandler {
+class LoginBindPushResponseHandler extends AsyncHttpResponseHandler {
     
     final LoginActivity activity;
     
-    BindPushResponseHandler2(final LoginActivity loginActivity) {
+    LoginBindPushResponseHandler(final LoginActivity loginActivity) {
         activity = loginActivity;
     }
     
