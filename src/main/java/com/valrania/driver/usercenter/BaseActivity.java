@@ -82,8 +82,8 @@ public  class BaseActivity extends Activity  {
      */
     public String getPrefValueTwo() {
 
-        // DriverInfoResponseHandler2 writes the driver name under this same key through
-        // putString2.
+        // UserCenterDriverInfoResponseHandler writes the driver name under this same key through
+        // putString.
         String one = PrefsHelper.getString(this.getApplicationContext(),
                 "W4wM5Ya8vQ6Xd0hZz");
         return one;

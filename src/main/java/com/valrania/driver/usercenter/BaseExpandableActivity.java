@@ -78,7 +78,7 @@ public class BaseExpandableActivity extends ExpandableListActivity {
      */
     public String getPrefValueTwo() {
 
-        // Reads the key that DriverInfoResponseHandler2 fills with the driver name.
+        // Reads the key that UserCenterDriverInfoResponseHandler fills with the driver name.
         String one = PrefsHelper.getString(this.getApplicationContext(),
                 "W4wM5Ya8vQ6Xd0hZz");
         return one;

@@ -418,7 +418,7 @@ public class UserCenterActivity extends FragmentActivity implements
 		AsyncHttpClient httpClient = new AsyncHttpClient();
 		String url = ApiConfig.getBaseUrl() + "/mobile/driver/current-info";
 		httpClient.addHeader("EVA-ACCESS-TOKEN", getAccessToken());
-		httpClient.get(url, new DriverInfoResponseHandler2(this, url));
+		httpClient.get(url, new UserCenterDriverInfoResponseHandler(this, url));
 	}
 
 	public String getAccessToken() {

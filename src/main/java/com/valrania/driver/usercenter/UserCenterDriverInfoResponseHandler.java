@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Loads the driver profile, caches status and name, refreshes the on/off UI, then fetches the
  * current order when there is one.
  */
-class DriverInfoResponseHandler2 extends AsyncHttpResponseHandler {
+class UserCenterDriverInfoResponseHandler extends AsyncHttpResponseHandler {
     final UserCenterActivity activity;
     final String driverId;
 
-    DriverInfoResponseHandler2(UserCenterActivity activity, String driverId){
+    UserCenterDriverInfoResponseHandler(UserCenterActivity activity, String driverId){
         this.activity=activity;
         this.driverId=driverId;
     }
