@@ -19,11 +19,11 @@ import org.json.JSONObject;
  */
 class UserCenterDriverInfoResponseHandler extends AsyncHttpResponseHandler {
     final UserCenterActivity activity;
-    final String driverId;
+    final String logTag;
 
-    UserCenterDriverInfoResponseHandler(UserCenterActivity activity, String driverId){
+    UserCenterDriverInfoResponseHandler(UserCenterActivity activity, String logTag){
         this.activity=activity;
-        this.driverId=driverId;
+        this.logTag=logTag;
     }
     @Override
     public void onSuccess(int statusCode, Header[] headers,
@@ -31,14 +31,12 @@ class UserCenterDriverInfoResponseHandler extends AsyncHttpResponseHandler {
         try {
 
             String result = new String(responseBody);
-            Log.i(activity.TAG, driverId + " getDriverInfo：" + result);
+            Log.i(activity.TAG, logTag + " getDriverInfo：" + result);
             // Each getX throws on a missing or mistyped key, so one absent field skips the whole
             // update, caching included.
             JSONObject content = new JSONObject(result);
 
             DriverInfoModel model = new DriverInfoModel();
-            // This local shadows the driverId field; the model gets the server's value, not the
-            // requested one.
             String driverId = content.getString("driverId");
             String driverName = content.getString("driverName");
             double level = content.getDouble("level");
