@@ -34,7 +34,7 @@ class LoginResponseHandler extends AsyncHttpResponseHandler {
             // A missing token throws, so nothing is stored and fetchClientId is skipped. The
             // format-error toast is shown instead.
             String token = obj.getString("token");
-            // ModifyPasswordResponseHandler and MyInfoClickListener2 write an empty string under
+            // ModifyPasswordResponseHandler and MyInfoButtonClickListener write an empty string under
             // this same key to log out.
             PrefsHelper.putString(activity.getApplicationContext(), "Os3J2PuS4WCQQlvqj", token);
             activity.fetchClientId();

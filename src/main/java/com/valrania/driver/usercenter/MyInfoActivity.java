@@ -63,7 +63,7 @@ public class MyInfoActivity extends BaseActivity {
 		levelText = (TextView) findViewById(R.id.tvUserType);
 		licenseText = (TextView) findViewById(R.id.tvInfo);
 		infoList = (ListView) findViewById(R.id.lvUserInfoList);
-		MyInfoClickListener2 listener = new MyInfoClickListener2(this);
+		MyInfoButtonClickListener listener = new MyInfoButtonClickListener(this);
 		findViewById(R.id.ibtnUploadFace).setOnClickListener(listener);
 		findViewById(R.id.btnChangeUser).setOnClickListener(listener);
 	}

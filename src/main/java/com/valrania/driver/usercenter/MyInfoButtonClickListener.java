@@ -6,11 +6,11 @@ import android.view.View;
 import com.valrania.driver.R;
 import com.valrania.driver.util.PrefsHelper;
 
-class MyInfoClickListener2 implements View.OnClickListener {
+class MyInfoButtonClickListener implements View.OnClickListener {
     
     final MyInfoActivity activity;
     
-    MyInfoClickListener2(final MyInfoActivity myInfoActivity) {
+    MyInfoButtonClickListener(final MyInfoActivity myInfoActivity) {
         activity = myInfoActivity;
     }
     
