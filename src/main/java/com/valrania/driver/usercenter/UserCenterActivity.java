@@ -314,7 +314,7 @@ public class UserCenterActivity extends FragmentActivity implements
 				+ order.getOrderUUid() + "/RETURN";
 
 		httpClient.addHeader("EVA-ACCESS-TOKEN", getAccessToken());
-		httpClient.put(url, new OrderDetailResponseHandler2(this, order));
+		httpClient.put(url, new ReturnOrderResponseHandler(this, order));
 	}
 
 	@Override

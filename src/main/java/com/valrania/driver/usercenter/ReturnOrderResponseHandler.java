@@ -13,12 +13,12 @@ import org.apache.http.Header;
  * On a 200 reply, opens the return car screen for the order given at construction; the response
  * body is never read.
  */
-class OrderDetailResponseHandler2 extends AsyncHttpResponseHandler {
+class ReturnOrderResponseHandler extends AsyncHttpResponseHandler {
     final UserCenterActivity activity;
 
     final NewOrderModel model;
 
-    OrderDetailResponseHandler2(UserCenterActivity activity,NewOrderModel model){
+    ReturnOrderResponseHandler(UserCenterActivity activity,NewOrderModel model){
         this.activity=activity;
         this.model=model;
     }
