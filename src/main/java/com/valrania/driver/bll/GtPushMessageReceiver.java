@@ -188,7 +188,7 @@ public class GtPushMessageReceiver extends BroadcastReceiver {
 
     /**
      * 门店代驾或等待还车的订单：个人中心在onResume中重新获取当前订单，并打开它的门店流程界面
-     * (OrderInfoResponseHandler2 → openStoreOrderPage). An "ok" intent would open that page a second
+     * (UserCenterOrderInfoResponseHandler → openStoreOrderPage). An "ok" intent would open that page a second
      * time, since openStoreOrderPage has no step check.
      */
     void handleDriverOrderStatus(Context context, NewOrderModel order) {

@@ -450,7 +450,7 @@ public class UserCenterActivity extends FragmentActivity implements
 				+ orderId;
 		Log.e(TAG, "开始获取订单的详情" + url);
 		httpClient.addHeader("EVA-ACCESS-TOKEN", getAccessToken());
-		httpClient.get(context, url, new OrderInfoResponseHandler2(this, url));
+		httpClient.get(context, url, new UserCenterOrderInfoResponseHandler(this, url));
 		
 	}
 

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Handles the first order detail reply and opens the dialog or page that matches the order's
  * state.
  */
-class OrderInfoResponseHandler2 extends AsyncHttpResponseHandler {
+class UserCenterOrderInfoResponseHandler extends AsyncHttpResponseHandler {
     final UserCenterActivity activity;
     final String tag;
 
-    OrderInfoResponseHandler2(UserCenterActivity activity,String tag){
+    UserCenterOrderInfoResponseHandler(UserCenterActivity activity,String tag){
         this.activity=activity;
         this.tag=tag;
     }
