@@ -39,7 +39,7 @@ public class InternetActivity extends BaseActivity {
 			// Only the "关于我们" page gets a share helper. Other pages use INVISIBLE, so the button
 			// keeps its layout space.
 			shareHelper = new ShareHelper(this);
-			shareButton.setOnClickListener(new InternetRetryClickListener(this));
+			shareButton.setOnClickListener(new InternetShareClickListener(this));
 		} else {
 			shareButton.setVisibility(View.INVISIBLE);
 		}
