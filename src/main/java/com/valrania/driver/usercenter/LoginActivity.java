@@ -50,7 +50,7 @@ public class LoginActivity extends BaseOrderActivity {
 	/**
 	 * Starts at 0, so the first back press always gets the toast, because currentTime - 0 > 2000.
 	 */
-	private long lastBackPressTime3 = 0;
+	private long lastBackPressTime = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -61,10 +61,10 @@ public class LoginActivity extends BaseOrderActivity {
 		initTts();
 
 		// 业务逻辑初始
-		initViews9();
+		initLoginViews();
 	}
 
-	protected void initViews9() {
+	protected void initLoginViews() {
 		// 注册并初始化个推SDK
 		PushManager.getInstance().initialize(this.getApplicationContext());
 
@@ -212,10 +212,10 @@ public class LoginActivity extends BaseOrderActivity {
 			long currentTime = System.currentTimeMillis();
 			// A second press within 2000 ms exits. E.g. presses at 1000 and 2500 give 1500 ≤ 2000,
 			// so the app exits.
-			if ((currentTime - lastBackPressTime3) > 2000) {
+			if ((currentTime - lastBackPressTime) > 2000) {
 				DialogUtil.showToast(getApplicationContext()
 						, "再按一次退出");
-				lastBackPressTime3 = currentTime;
+				lastBackPressTime = currentTime;
 			} else {
 				// The home screen is brought to front before the process is killed, so the user
 				// lands on the launcher.
