@@ -29,7 +29,7 @@ class DriverInfoResponseHandler extends AsyncHttpResponseHandler {
 		// loading is still hidden.
 		try {
 			String content = new String(responseBody);
-			Log.w(activity.tag3, logTag + "：" + content);
+			Log.w(activity.tag, logTag + "：" + content);
 			JSONObject jo = new JSONObject(content);
 
 			DriverInfoModel driver = new DriverInfoModel();
@@ -65,7 +65,7 @@ class DriverInfoResponseHandler extends AsyncHttpResponseHandler {
 		String errorMessage = activity.getResources().getString(R.string.default_error);
 		try {
 			String content = new String(errorResponse);
-			Log.e(activity.tag3, statusCode + "：" + content);
+			Log.e(activity.tag, statusCode + "：" + content);
 			JSONObject jo = new JSONObject(content);
 			String errorCode = jo.getString("errorCode");
 

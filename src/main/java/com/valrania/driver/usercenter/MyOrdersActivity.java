@@ -49,7 +49,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 	private RoundAngleImageView faceImage;
 	PullableListView ordersList;
 	private PullToRefreshLayout refreshLayout;
-	final String tag3 = this.getClass().getSimpleName();
+	final String tag = this.getClass().getSimpleName();
 	public Context context = this;
 	public String token = "";
 	UserOrdersAdapter orderLogic;
@@ -176,14 +176,14 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 		 * 以下几种本地界面与服务端状态的组合不做跳转
 		 */
 		if (cUiActuallyStatus == 7 && uiOk == 6) {
-			Log.e(tag3, "cUiActivity == 7 && uiOk == 6  return");
+			Log.e(tag, "cUiActivity == 7 && uiOk == 6  return");
 		} else if (cUiActuallyStatus == 7 && uiOk == 4) {
-			Log.e(tag3, "cUiActivity == 7 && uiOk == 4 return");
+			Log.e(tag, "cUiActivity == 7 && uiOk == 4 return");
 		} else if (cUiActuallyStatus == 5 && uiOk == 4) {
-			Log.e(tag3, "cUiActivity == 5 && uiOk == 4");
+			Log.e(tag, "cUiActivity == 5 && uiOk == 4");
 		} else if (cUiActuallyStatus == 9 && uiOk == 9) {
 			this.loadDriverInfo();
-			Log.e(tag3, "cUiActivity == 9 && uiOk == 9");
+			Log.e(tag, "cUiActivity == 9 && uiOk == 9");
 		} else {
 			// 记录当前订单的状态、编号和类型
 			PrefsHelper.putString(context, "AHHF7T8O21NTyLmR", newOrder.getOrderStatus());

@@ -27,7 +27,7 @@ class OrderInfoResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String content = new String(responseBody);
-			Log.e(activity.tag3, logTag + "初始加载的订单详情" + content);
+			Log.e(activity.tag, logTag + "初始加载的订单详情" + content);
 			JSONObject jo = new JSONObject(content);
 			String responseType = jo.getString("responseType");
 
@@ -66,7 +66,7 @@ class OrderInfoResponseHandler extends AsyncHttpResponseHandler {
 			Throwable error) {
 		try {
 			String content = new String(errorResponse);
-			Log.e(activity.tag3, statusCode + "：" + content);
+			Log.e(activity.tag, statusCode + "：" + content);
 			JSONObject jo = new JSONObject(content);
 			String errorCode = jo.getString("errorCode");
 

@@ -24,7 +24,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		Log.e(activity.tag3, "position:" + position);
+		Log.e(activity.tag, "position:" + position);
 
 		// position indexes activity.orders directly, so the list rows must stay in the same order
 		// as orders.

@@ -39,7 +39,7 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 		try {
 
 			String content = new String(responseBody);
-			Log.w(activity.tag3, logTag + "：" + content);
+			Log.w(activity.tag, logTag + "：" + content);
 			JSONObject jo = new JSONObject(content);
 			// Holds totalCount, the overall number of orders, not a per-page size.
 			activity.pageSize = jo.getInt("totalCount");
@@ -118,13 +118,13 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 		String errorMessage = activity.getResources().getString(R.string.default_error);
 		try {
 			String content = new String(errorResponse);
-			Log.e(activity.tag3, statusCode + "：" + content);
+			Log.e(activity.tag, statusCode + "：" + content);
 			JSONObject jo = new JSONObject(content);
 			jo.getString("errorCode");
 		} catch (Exception e) {
 			errorMessage = activity.getResources().getString(R.string.server_error);
 		}
-		Log.e(activity.tag3, "getDriverOrders" + errorMessage);
+		Log.e(activity.tag, "getDriverOrders" + errorMessage);
 		// A failure also ends the loading state. The error is only logged.
 		listView.finishLoading();
 		finishRefresh(PullToRefreshLayout.FAIL);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class SettingActivity extends BaseActivity {
 	private ListView settingsList;
 	private CategoryAdapter sectionAdapter = new SettingTitleAdapter(this);
-	final String tag4 = this.getClass().getSimpleName();
+	final String tag = this.getClass().getSimpleName();
 	private final int defaultCount = 4;
 	public Context context = this;
 	public String latestVersion = "";

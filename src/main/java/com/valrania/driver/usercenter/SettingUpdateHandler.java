@@ -24,7 +24,7 @@ class SettingUpdateHandler extends Handler {
 		switch (msg.what) {
 
 		case 4:// 下载新版本失败
-			Log.i(activity.tag4, "下载新版本失败");
+			Log.i(activity.tag, "下载新版本失败");
 			DialogUtil.showToast(activity.context, "下载新版本失败");
 			break;
 		}
