@@ -57,10 +57,9 @@ public  class BaseActivity extends Activity  {
     /**
      * 获取sp中保存的值
      */
-    public String getPrefValueOne() {
-        String one = PrefsHelper.getString(this.getApplicationContext(),
+    public String getToken() {
+        return PrefsHelper.getString(this.getApplicationContext(),
                 "Os3J2PuS4WCQQlvqj");
-        return one;
     }
 
     /**
@@ -80,13 +79,12 @@ public  class BaseActivity extends Activity  {
     /**
      * 获取保存的车工姓名
      */
-    public String getPrefValueTwo() {
+    public String getDriverName() {
 
         // UserCenterDriverInfoResponseHandler writes the driver name under this same key through
         // putString.
-        String one = PrefsHelper.getString(this.getApplicationContext(),
+        return PrefsHelper.getString(this.getApplicationContext(),
                 "W4wM5Ya8vQ6Xd0hZz");
-        return one;
     }
 
     /**

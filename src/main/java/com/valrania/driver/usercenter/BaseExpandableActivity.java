@@ -54,10 +54,9 @@ public class BaseExpandableActivity extends ExpandableListActivity {
     /**
      * 获取sp中保存的值
      */
-    public String getPrefValueOne() {
-        String one = PrefsHelper.getString(this.getApplicationContext(),
+    public String getToken() {
+        return PrefsHelper.getString(this.getApplicationContext(),
                 "Os3J2PuS4WCQQlvqj");
-        return one;
     }
 
     /**
@@ -76,12 +75,11 @@ public class BaseExpandableActivity extends ExpandableListActivity {
     /**
      * 获取保存的车工姓名
      */
-    public String getPrefValueTwo() {
+    public String getDriverName() {
 
         // Reads the key that UserCenterDriverInfoResponseHandler fills with the driver name.
-        String one = PrefsHelper.getString(this.getApplicationContext(),
+        return PrefsHelper.getString(this.getApplicationContext(),
                 "W4wM5Ya8vQ6Xd0hZz");
-        return one;
     }
 
     /**

@@ -91,7 +91,7 @@ public class FindPasswordActivity extends BaseActivity {
 						.append(ApiConfig.getBaseUrl())
 						.append("/mobile/forgetPwd").toString();
 				// 发起请求
-				client.addHeader("EVA-ACCESS-TOKEN", getPrefValueOne());
+				client.addHeader("EVA-ACCESS-TOKEN", getToken());
 				client.put(context, url, entity, "application/json"
 						, new ResetPasswordResponseHandler(this)
 				);

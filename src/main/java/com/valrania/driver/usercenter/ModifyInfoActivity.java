@@ -83,7 +83,7 @@ public class ModifyInfoActivity extends BaseActivity {
 				}
 
 				//添加头部信息
-				client.addHeader("EVA-ACCESS-TOKEN", getPrefValueOne());
+				client.addHeader("EVA-ACCESS-TOKEN", getToken());
 				// 发起请求
 				client.put(context, url, stringEntity, "application/json;charset=UTF-8",
 						new ModifyInfoResponseHandler(this));

@@ -82,7 +82,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 					return;
 				}
 				//添加头部信息
-				client.addHeader("EVA-ACCESS-TOKEN", getPrefValueOne());
+				client.addHeader("EVA-ACCESS-TOKEN", getToken());
 				// 发起请求
 				client.put(context, url, stringEntity, "application/json",
 						new ModifyPasswordResponseHandler(this));

@@ -74,7 +74,7 @@ public class MyInfoActivity extends BaseActivity {
 	protected void loadDriverInfo() {
 		AsyncHttpClient httpClient = new AsyncHttpClient();
 		String url = ApiConfig.getBaseUrl() + "/mobile/driver/current-info";
-		httpClient.addHeader("EVA-ACCESS-TOKEN", getPrefValueOne());
+		httpClient.addHeader("EVA-ACCESS-TOKEN", getToken());
 		httpClient.get(url, new MyInfoResponseHandler(this, url));
 	}
 

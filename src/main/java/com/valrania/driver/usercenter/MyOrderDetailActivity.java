@@ -71,7 +71,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 				.append("/driver-order").toString();
 
 		//添加头部信息
-		client.addHeader("EVA-ACCESS-TOKEN", getPrefValueOne());
+		client.addHeader("EVA-ACCESS-TOKEN", getToken());
 		// The URL is passed to the handler as well as to the request.
 		client.get(url, new OrderDetailResponseHandler(this, url));
 	}

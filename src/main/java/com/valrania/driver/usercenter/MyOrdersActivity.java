@@ -91,7 +91,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 		this.showLoading();
 		AsyncHttpClient httpClient = new AsyncHttpClient();
 		String mileageUrl = ApiConfig.getBaseUrl() + "/mobile/driver/current-info";
-		httpClient.addHeader("EVA-ACCESS-TOKEN", this.getPrefValueOne());
+		httpClient.addHeader("EVA-ACCESS-TOKEN", this.getToken());
 		DriverInfoResponseHandler mileageHandler = new DriverInfoResponseHandler(this, mileageUrl);
 		httpClient.get(mileageUrl, mileageHandler);
 	}
@@ -102,7 +102,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 	 */
 	public void initOrderList() {
 		orders = new ArrayList<OrderModel>();
-		token = this.getPrefValueOne();
+		token = this.getToken();
 		ordersList.setOnLoadListener(this);
 		ordersList.setOnItemClickListener(new OrderItemClickListener(this));
 	}
@@ -112,7 +112,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 			return;
 		AsyncHttpClient httpClinet = new AsyncHttpClient();
 		String url = ApiConfig.getBaseUrl() + "/mobile/driver/order-info/" + orderUUid;
-		httpClinet.addHeader("EVA-ACCESS-TOKEN", this.getPrefValueOne());
+		httpClinet.addHeader("EVA-ACCESS-TOKEN", this.getToken());
 		httpClinet.get(context, url, new OrderInfoResponseHandler(this, url));
 	}
 
