@@ -182,8 +182,7 @@ public class UserCenterActivity extends FragmentActivity implements
 
 		// The cast below holds only while pageTitle and currentFragment are both set by the drawer
 		// selection, where "ValraNia" creates an OnOffFragment.
-		String tag = pageTitle.toString();
-		if ("ValraNia".equals(tag)) {
+		if ("ValraNia".equals(pageTitle.toString())) {
 			((OnOffFragment) currentFragment).updateOnOffUi(info, jsonString);
 		}
 	}
@@ -459,20 +458,20 @@ public class UserCenterActivity extends FragmentActivity implements
 		PrefsHelper.getString(context, "h9pvpecnK778QGSB");
 		String statusStringForAlreadyLogined = PrefsHelper.getString(context,
 				"AHHF7T8O21NTyLmR");
-		int state2 = OrderParser.getOrderTypeCode(order.getOrderType(),
+		int orderTypeCode = OrderParser.getOrderTypeCode(order.getOrderType(),
 				order.getServiceType());
 
-		AppEnum.OrderStatus k1;
+		AppEnum.OrderStatus savedStatus;
 		try {
 			// A missing or unknown stored status becomes ERROR instead of throwing.
-			k1 = AppEnum.OrderStatus.valueOf(statusStringForAlreadyLogined);
+			savedStatus = AppEnum.OrderStatus.valueOf(statusStringForAlreadyLogined);
 		} catch (Exception e) {
-			k1 = AppEnum.OrderStatus.ERROR;
+			savedStatus = AppEnum.OrderStatus.ERROR;
 		}
 
 		// valueOf throws IllegalArgumentException when the status is not a constant of
 		// OrderStatus.
-		AppEnum.OrderStatus k2 = AppEnum.OrderStatus.valueOf(order.getOrderStatus());
+		AppEnum.OrderStatus newStatus = AppEnum.OrderStatus.valueOf(order.getOrderStatus());
 
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
@@ -536,12 +535,12 @@ public class UserCenterActivity extends FragmentActivity implements
 		}
 
 		Log.w(TAG, TAG + " cUiActivity：" + cUiActivity + " /uiOk：" + uiOk
-				+ " /k1.ordinal()：" + k1.ordinal() + "  /k2.ordinal()："
-				+ k2.ordinal());
+				+ " /k1.ordinal()：" + savedStatus.ordinal() + "  /k2.ordinal()："
+				+ newStatus.ordinal());
 		// Opens the page when the incoming status comes later in enum declaration order than the
 		// stored one, or when its step differs from the one shown. Reordering OrderStatus changes
 		// this test.
-		if ((k1 != null && k2 != null && k1.ordinal() < k2.ordinal())
+		if ((savedStatus != null && newStatus != null && savedStatus.ordinal() < newStatus.ordinal())
 				|| uiOk != cUiActivity) {
 
 			// Stored before navigating, so the next event is compared against this order and
@@ -549,7 +548,7 @@ public class UserCenterActivity extends FragmentActivity implements
 			PrefsHelper.putString(context, "AHHF7T8O21NTyLmR",
 					order.getOrderStatus());
 			PrefsHelper.putString(context, "h9pvpecnK778QGSB", order.getOrderUUid());
-			PrefsHelper.putInt(context, "OZW4iVOg11U22NXY", state2);
+			PrefsHelper.putInt(context, "OZW4iVOg11U22NXY", orderTypeCode);
 
 			KJDB jdb = KJDB.create(context, true);
 			// Quotes in the id are doubled so they cannot end the SQL literal
@@ -585,11 +584,11 @@ public class UserCenterActivity extends FragmentActivity implements
 		String statusStringForAlreadyLogined = PrefsHelper.getString(context,
 				"AHHF7T8O21NTyLmR");
 
-		AppEnum.StoreDriverOrderStatus k1;
+		AppEnum.StoreDriverOrderStatus savedStatus;
 		try {
-			k1 = AppEnum.StoreDriverOrderStatus.valueOf(statusStringForAlreadyLogined);
+			savedStatus = AppEnum.StoreDriverOrderStatus.valueOf(statusStringForAlreadyLogined);
 		} catch (Exception e) {
-			k1 = AppEnum.StoreDriverOrderStatus.ERROR;
+			savedStatus = AppEnum.StoreDriverOrderStatus.ERROR;
 		}
 
 		// Must come before valueOf below, which is given this status only when it is not
@@ -598,7 +597,7 @@ public class UserCenterActivity extends FragmentActivity implements
 			return;
 		}
 
-		AppEnum.StoreDriverOrderStatus k2 = AppEnum.StoreDriverOrderStatus.valueOf(order
+		AppEnum.StoreDriverOrderStatus newStatus = AppEnum.StoreDriverOrderStatus.valueOf(order
 				.getOrderStatus());
 
 		Intent intent = new Intent();
