@@ -36,8 +36,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 	}
 
 	protected void initViews() {
-		oldPasswordEdit = (EditText) findViewById(R.id.txtPassword1);
-		newPasswordEdit = (EditText) findViewById(R.id.txtPassword);
+		newPasswordEdit = (EditText) findViewById(R.id.txtPassword1);
+		oldPasswordEdit = (EditText) findViewById(R.id.txtPassword);
 		// The confirm field is bound here, but changePassword receives only the old and new values
 		// and never sees it.
 		confirmPasswordEdit = (EditText) findViewById(R.id.txtPassword2);

@@ -17,26 +17,26 @@ class ModifyPasswordClickListener implements View.OnClickListener {
     }
     
     @Override
-    public void onClick(final View arg0) {
-        String currentPassword = activity.oldPasswordEdit.getText().toString();
+    public void onClick(final View v) {
         String newPassword = activity.newPasswordEdit.getText().toString();
+        String currentPassword = activity.oldPasswordEdit.getText().toString();
         String repeatPassword = activity.confirmPasswordEdit.getText().toString();
         
-        switch (arg0.getId()) {
+        switch (v.getId()) {
         case R.id.btnSub:
             // The checks form an else-if chain. The first failing one shows its toast, and
             // changePassword runs only when all pass.
-            if (newPassword.isEmpty()) {
+            if (currentPassword.isEmpty()) {
                 DialogUtil.showToast(activity.context, "请输入现在密码！");
-            } else if (currentPassword.isEmpty()) {
+            } else if (newPassword.isEmpty()) {
                 DialogUtil.showToast(activity.context, "请输入新密码！");
                 
             } else if (repeatPassword.isEmpty()) {
                 DialogUtil.showToast(activity.context, "请再次输入新密码！");
-            } else if (!currentPassword.equals(repeatPassword)) {
+            } else if (!newPassword.equals(repeatPassword)) {
                 DialogUtil.showToast(activity.context, "两次密码输入不一致！");
             } else {
-                activity.changePassword(newPassword, currentPassword);
+                activity.changePassword(currentPassword, newPassword);
             }
             break;
         default:
