@@ -29,8 +29,8 @@ public class SettingActivity extends BaseActivity {
 	public String latestVersion = "";
 	public String currentVersion = "";
 	public int versionCode = 1;
-	public int pendingCount;
-	public String summary = "";
+	public int latestVersionCode;
+	public String apkUrl = "";
 	Handler handler = new SettingUpdateHandler(this);
 
 	@Override
@@ -57,15 +57,15 @@ public class SettingActivity extends BaseActivity {
 		sectionAdapter.addCategory("\u63d0\u793a", adapter);
 
 		// 关于板块
-		ArrayList<IconKeyValueModel> list2 = new ArrayList<IconKeyValueModel>();
+		ArrayList<IconKeyValueModel> aboutList = new ArrayList<IconKeyValueModel>();
 		IconKeyValueModel version = new IconKeyValueModel();
 		version.setTitle("\u7248\u672c " + CommonUtil.getVersionName(context));
 		version.setDescription("\u65e0");
 
-		list2.add(version);
+		aboutList.add(version);
 		// 关于板块
-		SettingAdapter adapter2 = new SettingAdapter(context, list2);
-		sectionAdapter.addCategory("\u5176\u4ed6", adapter2);
+		SettingAdapter aboutAdapter = new SettingAdapter(context, aboutList);
+		sectionAdapter.addCategory("\u5176\u4ed6", aboutAdapter);
 		settingsList.setAdapter(sectionAdapter);
 	}
 

@@ -8,7 +8,7 @@ import com.valrania.driver.util.ApkDownloader;
 import java.io.File;
 
 /**
- * Downloads the APK for the activity's summary off the main thread, then hands the file to
+ * Downloads the APK for the activity's apkUrl off the main thread, then hands the file to
  * installApk.
  */
 class SettingUpdateThread extends Thread{
@@ -22,7 +22,7 @@ class SettingUpdateThread extends Thread{
     public void run(){
 
         try {
-            File file = ApkDownloader.downloadApk(activity.summary, dialog);
+            File file = ApkDownloader.downloadApk(activity.apkUrl, dialog);
             // Waits three seconds after the download finishes before starting the install.
             sleep(3000);
             // 安装apk文件

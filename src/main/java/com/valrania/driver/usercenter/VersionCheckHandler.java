@@ -27,13 +27,13 @@ class VersionCheckHandler extends AsyncHttpResponseHandler {
 			// Missing fields default to an empty name and URL and a version code of 1.
 			activity.latestVersion = jo.optString("verName", "");
 
-			activity.pendingCount = jo.optInt("verCode", 1);
-			activity.summary = jo.optString("apkUrl", "");
+			activity.latestVersionCode = jo.optInt("verCode", 1);
+			activity.apkUrl = jo.optString("apkUrl", "");
 
 			// Offers the update only when the server code is above 1 and above the installed one,
 			// e.g. installed 5 with server 6 shows the dialog. Server 5 or 1 shows "已是最新版本".
-			if (activity.pendingCount > 1
-					&& activity.versionCode < activity.pendingCount) {
+			if (activity.latestVersionCode > 1
+					&& activity.versionCode < activity.latestVersionCode) {
 				activity.showUpdateDialog();
 			} else {
 				DialogUtil.showToast(activity.context, "已是最新版本");
