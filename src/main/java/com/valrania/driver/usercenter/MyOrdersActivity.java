@@ -55,7 +55,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 	UserOrdersAdapter orderLogic;
 	List<OrderModel> orders;
 	int currentPage = 0;
-	int pageSize = 0;
+	int totalCount = 0;
 	PullToRefreshLayout refreshing;
 
 	@Override

@@ -42,7 +42,7 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 			Log.w(activity.tag, logTag + "：" + content);
 			JSONObject jo = new JSONObject(content);
 			// Holds totalCount, the overall number of orders, not a per-page size.
-			activity.pageSize = jo.getInt("totalCount");
+			activity.totalCount = jo.getInt("totalCount");
 
 			activity.currentPage = jo.getInt("pageIndex");
 			// The next page to request is the returned index plus one, e.g. pageIndex 2 gives
@@ -87,7 +87,7 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 
 				// Hides load-more once the total fits in this page, e.g. totalCount 8 with 10
 				// items returned. totalCount 25 with 10 items keeps it visible.
-				if (activity.pageSize <= array.length()) {
+				if (activity.totalCount <= array.length()) {
 					listView.setLoadmoreVisible(false);
 				}
 
@@ -104,7 +104,7 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 				activity.ordersList.setAdapter(activity.orderLogic);
 			}
 
-			activity.showFinishedCount(activity.pageSize);
+			activity.showFinishedCount(activity.totalCount);
 			finishRefresh(PullToRefreshLayout.SUCCEED);
 		} catch (Exception e) {
 			e.printStackTrace();
