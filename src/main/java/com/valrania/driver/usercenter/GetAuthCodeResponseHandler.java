@@ -17,7 +17,6 @@ class GetAuthCodeResponseHandler extends AsyncHttpResponseHandler {
     final FindPasswordActivity activity;
     
     GetAuthCodeResponseHandler(final FindPasswordActivity findPasswordActivity) {
-        super();
         activity = findPasswordActivity;
     }
     

@@ -8,7 +8,6 @@ class InternetWebViewClient extends WebViewClient {
     final InternetActivity activity;
     
     InternetWebViewClient(final InternetActivity internetActivity) {
-        super();
         activity = internetActivity;
     }
     

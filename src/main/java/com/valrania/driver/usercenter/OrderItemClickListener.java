@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 
 import com.valrania.driver.book.BookOccupiedOrderActivity;
 import com.valrania.driver.model.NewOrderModel;
-import com.valrania.driver.model.OrderModel;
 
 /**
  * Routes a tapped order by its status string.
@@ -28,8 +27,8 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
 		// position indexes activity.orders directly, so the list rows must stay in the same order
 		// as orders.
-		String orderUuid = ((OrderModel) activity.orders.get(position)).getUuid();
-		String orderStatus = ((OrderModel) activity.orders.get(position))
+		String orderUuid = activity.orders.get(position).getUuid();
+		String orderStatus = activity.orders.get(position)
 				.getOrderStatus();
 
 		Intent intent = new Intent();

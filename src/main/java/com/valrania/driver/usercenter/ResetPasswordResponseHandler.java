@@ -17,7 +17,6 @@ class ResetPasswordResponseHandler extends AsyncHttpResponseHandler {
     final FindPasswordActivity activity;
     
     ResetPasswordResponseHandler(final FindPasswordActivity findPasswordActivity) {
-        super();
         activity = findPasswordActivity;
     }
     
