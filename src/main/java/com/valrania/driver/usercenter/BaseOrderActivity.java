@@ -141,8 +141,7 @@ public class BaseOrderActivity extends Activity {
 	}
 
 	public String getToken() {
-		String token = PrefsHelper.getString(getApplicationContext(), "Os3J2PuS4WCQQlvqj");
-		return token;
+		return PrefsHelper.getString(getApplicationContext(), "Os3J2PuS4WCQQlvqj");
 	}
 
 	public boolean checkNetwork() {
@@ -156,8 +155,7 @@ public class BaseOrderActivity extends Activity {
 	}
 
 	public String getStoredValue() {
-		String value = PrefsHelper.getString(getApplicationContext(), "W4wM5Ya8vQ6Xd0hZz");
-		return value;
+		return PrefsHelper.getString(getApplicationContext(), "W4wM5Ya8vQ6Xd0hZz");
 	}
 
 	/**
@@ -169,9 +167,7 @@ public class BaseOrderActivity extends Activity {
 
 		String getUrl = ApiConfig.getBaseUrl() + "/mobile/order/" + uuid + "/" + urlAtion;
 
-		String token = getToken();
-
-		client.addHeader("EVA-ACCESS-TOKEN", token);
+		client.addHeader("EVA-ACCESS-TOKEN", getToken());
 		client.put(getUrl, new StatusUpdateResponseHandler(this, clazz, context));
 
 	}
@@ -183,9 +179,8 @@ public class BaseOrderActivity extends Activity {
 		AsyncHttpClient client = new AsyncHttpClient();
 
 		String getUrl = ApiConfig.getBaseUrl() + "/mobile/order/" + uuid + "/status";
-		String token = getToken();
 
-		client.addHeader("EVA-ACCESS-TOKEN", token);
+		client.addHeader("EVA-ACCESS-TOKEN", getToken());
 		client.get(getUrl, new OrderStatusResponseHandler(this, status, context));
 
 	}

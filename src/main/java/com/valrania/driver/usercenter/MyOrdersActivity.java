@@ -300,8 +300,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 	 */
 	@Override
 	public void onLoadMore(PullableListView view) {
-		int index = currentPage;
-		this.loadOrders(index, view);
+		this.loadOrders(currentPage, view);
 	}
 
 	/**
