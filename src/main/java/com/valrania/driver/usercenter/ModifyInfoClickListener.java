@@ -17,8 +17,8 @@ class ModifyInfoClickListener implements View.OnClickListener {
     }
     
     @Override
-    public void onClick(final View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(final View v) {
+        switch (v.getId()) {
         case R.id.btnSub:
             String info = activity.infoEdit.getText().toString();
             

@@ -27,9 +27,9 @@ class ModifyInfoResponseHandler extends AsyncHttpResponseHandler {
             Log.e(activity.className, "suc:" + response);
             DialogUtil.showToast(activity.getApplicationContext(), "姓名修改成功");
             activity.finish();
-        } catch (Exception e1) {
+        } catch (Exception e) {
             DialogUtil.showToast(activity.getApplicationContext(), "返回数据格式错误");
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         activity.hideLoading();
     }

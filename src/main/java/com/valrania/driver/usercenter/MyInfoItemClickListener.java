@@ -20,19 +20,19 @@ class MyInfoItemClickListener implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2, final long arg3) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         
         // Items are picked by position: 0 opens name editing, 2 opens password change, and other
         // rows do nothing. The list order must keep these positions.
-        if (arg2 == 0) {
+        if (position == 0) {
             intent.setClass(activity, ModifyInfoActivity.class);
             intent.putExtra("username", driverModel.getDriverName());
             activity.startActivity(intent);
         }
-        if (arg2 == 2) {
+        if (position == 2) {
             intent.setClass(activity, ModifyPasswordActivity.class);
             activity.startActivity(intent);
         }

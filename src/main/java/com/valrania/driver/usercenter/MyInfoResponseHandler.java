@@ -54,7 +54,7 @@ class MyInfoResponseHandler extends AsyncHttpResponseHandler {
     }
     
     @Override
-    public void onFailure(final int statusCode, final Header[] headerArr, final byte[] responseBytes, final Throwable arg3) {
+    public void onFailure(final int statusCode, final Header[] headerArr, final byte[] responseBytes, final Throwable error) {
         String msg = activity.getResources().getString(R.string.default_error);
         try {
             String response = new String(responseBytes);
@@ -62,8 +62,8 @@ class MyInfoResponseHandler extends AsyncHttpResponseHandler {
             
             JSONObject obj = new JSONObject(response);
             String errorCode = obj.getString("errorCode");
-            boolean s = SessionUtils.handleAuthError(activity.context, statusCode, errorCode);
-            if (s) {
+            boolean isLogout = SessionUtils.handleAuthError(activity.context, statusCode, errorCode);
+            if (isLogout) {
                 activity.finish();
             }
         } catch (Exception e) {

@@ -78,8 +78,8 @@ class OrderInfoResponseHandler extends AsyncHttpResponseHandler {
 				return;
 			}
 
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		error.printStackTrace();
 
