@@ -36,8 +36,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 	}
 
 	protected void initViews() {
-		oldPasswordEdit = (EditText) findViewById(R.id.txtPassword1);
-		newPasswordEdit = (EditText) findViewById(R.id.txtPassword);
+		newPasswordEdit = (EditText) findViewById(R.id.txtPassword1);
+		oldPasswordEdit = (EditText) findViewById(R.id.txtPassword);
 		// The confirm field is bound here, but changePassword receives only the old and new values
 		// and never sees it.
 		confirmPasswordEdit = (EditText) findViewById(R.id.txtPassword2);
@@ -82,7 +82,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 					return;
 				}
 				//添加头部信息
-				client.addHeader("EVA-ACCESS-TOKEN", getPrefValueOne());
+				client.addHeader("EVA-ACCESS-TOKEN", getToken());
 				// 发起请求
 				client.put(context, url, stringEntity, "application/json",
 						new ModifyPasswordResponseHandler(this));

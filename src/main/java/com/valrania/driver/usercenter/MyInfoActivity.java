@@ -63,7 +63,7 @@ public class MyInfoActivity extends BaseActivity {
 		levelText = (TextView) findViewById(R.id.tvUserType);
 		licenseText = (TextView) findViewById(R.id.tvInfo);
 		infoList = (ListView) findViewById(R.id.lvUserInfoList);
-		MyInfoClickListener2 listener = new MyInfoClickListener2(this);
+		MyInfoButtonClickListener listener = new MyInfoButtonClickListener(this);
 		findViewById(R.id.ibtnUploadFace).setOnClickListener(listener);
 		findViewById(R.id.btnChangeUser).setOnClickListener(listener);
 	}
@@ -74,7 +74,7 @@ public class MyInfoActivity extends BaseActivity {
 	protected void loadDriverInfo() {
 		AsyncHttpClient httpClient = new AsyncHttpClient();
 		String url = ApiConfig.getBaseUrl() + "/mobile/driver/current-info";
-		httpClient.addHeader("EVA-ACCESS-TOKEN", getPrefValueOne());
+		httpClient.addHeader("EVA-ACCESS-TOKEN", getToken());
 		httpClient.get(url, new MyInfoResponseHandler(this, url));
 	}
 

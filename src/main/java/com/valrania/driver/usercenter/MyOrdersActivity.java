@@ -49,13 +49,13 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 	private RoundAngleImageView faceImage;
 	PullableListView ordersList;
 	private PullToRefreshLayout refreshLayout;
-	final String tag3 = this.getClass().getSimpleName();
+	final String tag = this.getClass().getSimpleName();
 	public Context context = this;
 	public String token = "";
 	UserOrdersAdapter orderLogic;
 	List<OrderModel> orders;
 	int currentPage = 0;
-	int pageSize = 0;
+	int totalCount = 0;
 	PullToRefreshLayout refreshing;
 
 	@Override
@@ -91,7 +91,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 		this.showLoading();
 		AsyncHttpClient httpClient = new AsyncHttpClient();
 		String mileageUrl = ApiConfig.getBaseUrl() + "/mobile/driver/current-info";
-		httpClient.addHeader("EVA-ACCESS-TOKEN", this.getPrefValueOne());
+		httpClient.addHeader("EVA-ACCESS-TOKEN", this.getToken());
 		DriverInfoResponseHandler mileageHandler = new DriverInfoResponseHandler(this, mileageUrl);
 		httpClient.get(mileageUrl, mileageHandler);
 	}
@@ -102,7 +102,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 	 */
 	public void initOrderList() {
 		orders = new ArrayList<OrderModel>();
-		token = this.getPrefValueOne();
+		token = this.getToken();
 		ordersList.setOnLoadListener(this);
 		ordersList.setOnItemClickListener(new OrderItemClickListener(this));
 	}
@@ -112,7 +112,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 			return;
 		AsyncHttpClient httpClinet = new AsyncHttpClient();
 		String url = ApiConfig.getBaseUrl() + "/mobile/driver/order-info/" + orderUUid;
-		httpClinet.addHeader("EVA-ACCESS-TOKEN", this.getPrefValueOne());
+		httpClinet.addHeader("EVA-ACCESS-TOKEN", this.getToken());
 		httpClinet.get(context, url, new OrderInfoResponseHandler(this, url));
 	}
 
@@ -176,14 +176,14 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 		 * 以下几种本地界面与服务端状态的组合不做跳转
 		 */
 		if (cUiActuallyStatus == 7 && uiOk == 6) {
-			Log.e(tag3, "cUiActivity == 7 && uiOk == 6  return");
+			Log.e(tag, "cUiActivity == 7 && uiOk == 6  return");
 		} else if (cUiActuallyStatus == 7 && uiOk == 4) {
-			Log.e(tag3, "cUiActivity == 7 && uiOk == 4 return");
+			Log.e(tag, "cUiActivity == 7 && uiOk == 4 return");
 		} else if (cUiActuallyStatus == 5 && uiOk == 4) {
-			Log.e(tag3, "cUiActivity == 5 && uiOk == 4");
+			Log.e(tag, "cUiActivity == 5 && uiOk == 4");
 		} else if (cUiActuallyStatus == 9 && uiOk == 9) {
 			this.loadDriverInfo();
-			Log.e(tag3, "cUiActivity == 9 && uiOk == 9");
+			Log.e(tag, "cUiActivity == 9 && uiOk == 9");
 		} else {
 			// 记录当前订单的状态、编号和类型
 			PrefsHelper.putString(context, "AHHF7T8O21NTyLmR", newOrder.getOrderStatus());
@@ -300,8 +300,7 @@ public class MyOrdersActivity extends BaseActivity implements PullableListView.O
 	 */
 	@Override
 	public void onLoadMore(PullableListView view) {
-		int index = currentPage;
-		this.loadOrders(index, view);
+		this.loadOrders(currentPage, view);
 	}
 
 	/**

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 
 import com.valrania.driver.book.BookOccupiedOrderActivity;
 import com.valrania.driver.model.NewOrderModel;
-import com.valrania.driver.model.OrderModel;
 
 /**
  * Routes a tapped order by its status string.
@@ -24,12 +23,12 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		Log.e(activity.tag3, "position:" + position);
+		Log.e(activity.tag, "position:" + position);
 
 		// position indexes activity.orders directly, so the list rows must stay in the same order
 		// as orders.
-		String orderUuid = ((OrderModel) activity.orders.get(position)).getUuid();
-		String orderStatus = ((OrderModel) activity.orders.get(position))
+		String orderUuid = activity.orders.get(position).getUuid();
+		String orderStatus = activity.orders.get(position)
 				.getOrderStatus();
 
 		Intent intent = new Intent();

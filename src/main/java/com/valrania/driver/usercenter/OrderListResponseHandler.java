@@ -39,10 +39,10 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 		try {
 
 			String content = new String(responseBody);
-			Log.w(activity.tag3, logTag + "：" + content);
+			Log.w(activity.tag, logTag + "：" + content);
 			JSONObject jo = new JSONObject(content);
 			// Holds totalCount, the overall number of orders, not a per-page size.
-			activity.pageSize = jo.getInt("totalCount");
+			activity.totalCount = jo.getInt("totalCount");
 
 			activity.currentPage = jo.getInt("pageIndex");
 			// The next page to request is the returned index plus one, e.g. pageIndex 2 gives
@@ -87,7 +87,7 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 
 				// Hides load-more once the total fits in this page, e.g. totalCount 8 with 10
 				// items returned. totalCount 25 with 10 items keeps it visible.
-				if (activity.pageSize <= array.length()) {
+				if (activity.totalCount <= array.length()) {
 					listView.setLoadmoreVisible(false);
 				}
 
@@ -104,7 +104,7 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 				activity.ordersList.setAdapter(activity.orderLogic);
 			}
 
-			activity.showFinishedCount(activity.pageSize);
+			activity.showFinishedCount(activity.totalCount);
 			finishRefresh(PullToRefreshLayout.SUCCEED);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -118,13 +118,13 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler {
 		String errorMessage = activity.getResources().getString(R.string.default_error);
 		try {
 			String content = new String(errorResponse);
-			Log.e(activity.tag3, statusCode + "：" + content);
+			Log.e(activity.tag, statusCode + "：" + content);
 			JSONObject jo = new JSONObject(content);
 			jo.getString("errorCode");
 		} catch (Exception e) {
 			errorMessage = activity.getResources().getString(R.string.server_error);
 		}
-		Log.e(activity.tag3, "getDriverOrders" + errorMessage);
+		Log.e(activity.tag, "getDriverOrders" + errorMessage);
 		// A failure also ends the loading state. The error is only logged.
 		listView.finishLoading();
 		finishRefresh(PullToRefreshLayout.FAIL);

@@ -11,11 +11,11 @@ import org.apache.http.Header;
 /**
  * Success opens UserCenterActivity. Failure only logs, so the user stays on the login screen.
  */
-class BindPushResponseHandler2 extends AsyncHttpResponseHandler {
+class LoginBindPushResponseHandler extends AsyncHttpResponseHandler {
     
     final LoginActivity activity;
     
-    BindPushResponseHandler2(final LoginActivity loginActivity) {
+    LoginBindPushResponseHandler(final LoginActivity loginActivity) {
         activity = loginActivity;
     }
     
@@ -27,7 +27,7 @@ class BindPushResponseHandler2 extends AsyncHttpResponseHandler {
         intent.setClass(activity.context, UserCenterActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("VNz7zmiFPBuzbpTK", "init");
-        // Null is stored under the order extra key read in BaseActivity2.onCreate, so that screen
+        // Null is stored under the order extra key read in BaseOrderFragmentActivity.onCreate, so that screen
         // starts with no order.
         bundle.putSerializable("iO0G7lo4qjB62qVK", null);
         intent.putExtras(bundle);
