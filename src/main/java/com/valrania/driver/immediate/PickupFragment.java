@@ -202,7 +202,7 @@ public class PickupFragment extends BaseFragment {
 		startLocation(2000);
 
 		// Any touch on the map turns follow mode off.
-		baiduMap.setOnMapTouchListener(new MapTouchListener(this));
+		baiduMap.setOnMapTouchListener(new PickupMapTouchListener(this));
 
 	}
 

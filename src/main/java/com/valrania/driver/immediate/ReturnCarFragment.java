@@ -217,7 +217,7 @@ public class ReturnCarFragment extends BaseFragment {
 		startLocation(2000);
 		
 		// Any touch on the map stops automatic recentring until the locate button is pressed.
-		baiduMap.setOnMapTouchListener(new MapTouchListener2(this));
+		baiduMap.setOnMapTouchListener(new ReturnCarMapTouchListener(this));
 	}
 
 

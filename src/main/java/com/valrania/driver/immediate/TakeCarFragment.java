@@ -218,7 +218,7 @@ public class TakeCarFragment extends BaseFragment {
 			locationClient = new LocationClient(getActivity().getApplication()); // 声明LocationClient类
 		startLocating(2000);
 
-		baiduMap.setOnMapTouchListener(new MapTouchListener3(this));
+		baiduMap.setOnMapTouchListener(new TakeCarMapTouchListener(this));
 		
 		
 	}

@@ -7,10 +7,10 @@ import com.baidu.mapapi.map.BaiduMap;
 /**
  * 百度地图操作事件监听
  */
-class MapTouchListener implements BaiduMap.OnMapTouchListener {
+class PickupMapTouchListener implements BaiduMap.OnMapTouchListener {
 	final PickupFragment owner;
 
-	MapTouchListener(PickupFragment owner) {
+	PickupMapTouchListener(PickupFragment owner) {
 		this.owner = owner;
 	}
 

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 
 import com.baidu.mapapi.map.BaiduMap;
 
-class MapTouchListener2 implements BaiduMap.OnMapTouchListener {
+class ReturnCarMapTouchListener implements BaiduMap.OnMapTouchListener {
 	final ReturnCarFragment fragment;
 	
-	MapTouchListener2(ReturnCarFragment fragment) {
+	ReturnCarMapTouchListener(ReturnCarFragment fragment) {
 		this.fragment = fragment;
 	}
 

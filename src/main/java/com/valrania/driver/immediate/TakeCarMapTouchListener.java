@@ -4,18 +4,17 @@ import android.view.MotionEvent;
 
 import com.baidu.mapapi.map.BaiduMap;
 
-class MapTouchListener3 implements BaiduMap.OnMapTouchListener {
+class TakeCarMapTouchListener implements BaiduMap.OnMapTouchListener {
 
 	final TakeCarFragment fragment;
 
-	MapTouchListener3(TakeCarFragment fragment) {
+	TakeCarMapTouchListener(TakeCarFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void onTouch(MotionEvent paramMotionEvent) {
+	public void onTouch(MotionEvent event) {
 		// Any map touch stops auto-recentering until the locate button is pressed.
 		fragment.followMyLocation = false;
-		return;
 	}
 }
