@@ -410,7 +410,7 @@ public class PickupFragment extends BaseFragment {
 				+ orderUuid;
 		client.addHeader("EVA-ACCESS-TOKEN", getUserToken());
 		// The URL goes to the handler only for logging.
-		client.get(url, new OrderInfoHandler(this, url));
+		client.get(url, new PickupOrderInfoHandler(this, url));
 	}
 
 	protected void startLocation(int span) {

@@ -164,7 +164,7 @@ public class ReturnCarFragment extends BaseFragment {
 		ReturnCarClickListener btnClickListener = new ReturnCarClickListener(
 				this);
 		if (model != null) {
-			// This is the first return point, taken from the passed order. OrderInfoHandler2
+			// This is the first return point, taken from the passed order. ReturnCarOrderInfoHandler
 			// replaces it when the server answers.
 			toLatLng = new LatLng(model.getReturnLatitude(),
 					model.getReturnLongitude());
@@ -312,14 +312,14 @@ public class ReturnCarFragment extends BaseFragment {
 	protected void loadOrderInfo(String orderUUid) {
 		AsyncHttpClient client = new AsyncHttpClient();
 
-		// Sends a GET with the token header. OrderInfoHandler2 updates toLatLng and the address
+		// Sends a GET with the token header. ReturnCarOrderInfoHandler updates toLatLng and the address
 		// text from the reply.
 		String url = ApiConfig.getBaseUrl() + "/mobile/driver/order-info/"
 				+ orderUUid;
 
 		client.addHeader("EVA-ACCESS-TOKEN", this.getUserToken());
 
-		client.get(url, new OrderInfoHandler2(this, url));
+		client.get(url, new ReturnCarOrderInfoHandler(this, url));
 	}
 
 	// 百度定位相关

@@ -144,7 +144,7 @@ public class TakeCarFragment extends BaseFragment {
 	}
 
 	/**
-	 * Runs from onCreateView and again from OrderInfoHandler3 after a refresh, so every step must
+	 * Runs from onCreateView and again from TakeCarOrderInfoHandler after a refresh, so every step must
 	 * tolerate a second run. With no order it stops after labelling the confirm button: no map, no
 	 * click listeners.
 	 */
@@ -295,7 +295,7 @@ public class TakeCarFragment extends BaseFragment {
 	}
 
 	/**
-	 * Fetches the current order by uuid with the user's token; OrderInfoHandler3 handles the
+	 * Fetches the current order by uuid with the user's token; TakeCarOrderInfoHandler handles the
 	 * reply.
 	 */
 	protected void loadOrderInfo(String uuid) {
@@ -305,7 +305,7 @@ public class TakeCarFragment extends BaseFragment {
 				+ "/mobile/driver/order-info/" + uuid;
 
 		client.addHeader("EVA-ACCESS-TOKEN", getUserToken());
-		client.get(requestUrl, new OrderInfoHandler3(this, requestUrl));
+		client.get(requestUrl, new TakeCarOrderInfoHandler(this, requestUrl));
 		
 	}
 	

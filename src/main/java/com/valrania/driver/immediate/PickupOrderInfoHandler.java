@@ -20,11 +20,11 @@ import org.json.JSONObject;
  * 订单详情请求的回调监听器
  *
  */
-class OrderInfoHandler extends AsyncHttpResponseHandler {
+class PickupOrderInfoHandler extends AsyncHttpResponseHandler {
 	final PickupFragment owner;
 	final String url;
 
-	OrderInfoHandler(PickupFragment fragment, String baseUrl) {
+	PickupOrderInfoHandler(PickupFragment fragment, String baseUrl) {
 		owner = fragment;
 		url = baseUrl;
 	}

@@ -11,13 +11,12 @@ import com.valrania.driver.util.OrderParser;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class OrderInfoHandler2 extends AsyncHttpResponseHandler {
+class ReturnCarOrderInfoHandler extends AsyncHttpResponseHandler {
 	final ReturnCarFragment fragment;
 
 	final String requestUrl;
 
-	OrderInfoHandler2(ReturnCarFragment fragment, String requestUrl) {
-		super();
+	ReturnCarOrderInfoHandler(ReturnCarFragment fragment, String requestUrl) {
 		this.fragment = fragment;
 
 		this.requestUrl = requestUrl;

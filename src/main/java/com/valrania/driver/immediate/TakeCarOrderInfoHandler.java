@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * Applies a refreshed order from the server, or sends the user to login when the token is
  * rejected.
  */
-class OrderInfoHandler3 extends AsyncHttpResponseHandler {
+class TakeCarOrderInfoHandler extends AsyncHttpResponseHandler {
 
 	final TakeCarFragment fragment;
 	final String requestUrl;
 	
-	OrderInfoHandler3(TakeCarFragment fragment, String requestUrl) {
+	TakeCarOrderInfoHandler(TakeCarFragment fragment, String requestUrl) {
 		this.fragment = fragment;
 		this.requestUrl = requestUrl;
 	}
