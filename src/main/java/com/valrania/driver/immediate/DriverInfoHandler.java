@@ -31,7 +31,7 @@ class DriverInfoHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         try {
             String responseStr = new String(response);
-            Log.i(activity.logTag2, requestTag + " getDriverInfogetDriverInfo：" + responseStr);
+            Log.i(activity.logTag, requestTag + " getDriverInfogetDriverInfo：" + responseStr);
             JSONObject responseObj = new JSONObject(responseStr);
             DriverInfoModel model = new DriverInfoModel();
             // Every field is read before any preference or UI write. A missing key or wrong type
@@ -62,7 +62,7 @@ class DriverInfoHandler extends AsyncHttpResponseHandler {
             // The status is saved under this key before updateOnOffUi runs. setOnlineState later
             // reads the same key.
             PrefsHelper.putString(activity.activityContext, "RtyFkdKQZMNJ3ed8", workingStatus);
-            Log.i(activity.logTag2, "已回到 S0OnOffFragmentView 界面，开始更新数据" + workingStatus);
+            Log.i(activity.logTag, "已回到 S0OnOffFragmentView 界面，开始更新数据" + workingStatus);
 
             activity.updateOnOffUi(model, activity.pendingValue);
 
@@ -83,7 +83,7 @@ class DriverInfoHandler extends AsyncHttpResponseHandler {
         String d = activity.getResources().getString(R.string.default_error);
         try {
             String responseStr = new String(responseBody);
-            Log.e(activity.logTag2, statusCode + "：" + responseStr);
+            Log.e(activity.logTag, statusCode + "：" + responseStr);
             JSONObject responseObj = new JSONObject(responseStr);
             // A body that is not JSON or has no errorCode skips handleAuthError, so the activity
             // stays open.

@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
     public ImageButton menuButton;
     public ImageButton infoButton;
 
-    String logTag2="MainBase";
+    String logTag="MainBase";
     LinearLayout topBox;
     Context activityContext = MainActivity.this;
     String pendingValue="";
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
         // The drawer is updated even when the model is null; only the log needs a non-null model.
         leftDrawer.updateDriverInfo(driverInfoModel);
         if (driverInfoModel != null) {
-            Log.e(logTag2, driverInfoModel.getWorkingStatus() + "mTitle.toString()" + titleText.toString());
+            Log.e(logTag, driverInfoModel.getWorkingStatus() + "mTitle.toString()" + titleText.toString());
         }
 
     }
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
                 // 同一个订单状态只处理一次，防止重复刷新
                 if(cKey!=null && cKey.equals(currentKey))
                 {
-                    Log.i(logTag2, "======UserCenterActivity onResume重复刷新操作了=========" + cKey);
+                    Log.i(logTag, "======UserCenterActivity onResume重复刷新操作了=========" + cKey);
                     // The early return skips the refresh, but the session still resumes.
                     MobclickAgent.onResume(this);
                     return;
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
         }
         AsyncHttpClient client = new AsyncHttpClient();
         String url = ApiConfig.getBaseUrl()+"/mobile/driver/order-info/" + orderUUid;
-        Log.e(logTag2, "开始获取订单的详情" + url);
+        Log.e(logTag, "开始获取订单的详情" + url);
         client.addHeader("EVA-ACCESS-TOKEN", getAccessToken());
         // The request is tied to this activity's context, so AsyncHttpClient can cancel it by
         // context.
@@ -319,15 +319,15 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
         int orderType = OrderParser.getOrderTypeCode(order.getOrderType(),order.getServiceType());
 
         int uiOk = 0;
-        AppEnum.OrderStatus k1 = null;
-        AppEnum.OrderStatus k2 =null;
+        AppEnum.OrderStatus savedStatus = null;
+        AppEnum.OrderStatus newStatus =null;
         try {
-            k1= AppEnum.OrderStatus.valueOf(ordrStatus_);// 本地保存的状态可能不是合法的枚举值
+            savedStatus= AppEnum.OrderStatus.valueOf(ordrStatus_);// 本地保存的状态可能不是合法的枚举值
         }catch (Exception e){
-            k1= AppEnum.OrderStatus.ERROR;
+            savedStatus= AppEnum.OrderStatus.ERROR;
         }
 
-        k2= AppEnum.OrderStatus.valueOf(order.getOrderStatus());
+        newStatus= AppEnum.OrderStatus.valueOf(order.getOrderStatus());
 
         // The match is a substring test on the top activity name. When that screen is already on
         // top, target stays null, but prefs and the database are still updated.
@@ -395,22 +395,22 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
         // These pairs skip everything: stored 7 ignores PAID (6) and MAINTAINING (4), stored 5
         // ignores MAINTAINING (4), stored 9 ignores ARRIVED (9).
         if(cUiActivity==7 && uiOk==6){
-            Log.e(logTag2,"cUiActivity == 7 && uiOk == 6  return");
+            Log.e(logTag,"cUiActivity == 7 && uiOk == 6  return");
             return;
         }else if(cUiActivity==7 && uiOk==4){
-            Log.e(logTag2,"cUiActivity == 7 && uiOk == 4 return");
+            Log.e(logTag,"cUiActivity == 7 && uiOk == 4 return");
             return;
         }else if(cUiActivity==5 && uiOk==4){
-            Log.e(logTag2,"cUiActivity == 5 && uiOk == 4");
+            Log.e(logTag,"cUiActivity == 5 && uiOk == 4");
             return;
         }else if(cUiActivity==9 &&  uiOk==9){
-            Log.e(logTag2,"cUiActivity == 9 && uiOk == 9");
+            Log.e(logTag,"cUiActivity == 9 && uiOk == 9");
             return;
         }
-        Log.w(logTag2,logTag2+" 后台 cUiActivity："+cUiActivity+" /uiOk："+uiOk+" /k1.ordinal()："+k1.ordinal()+"  /k2.ordinal()："+k2.ordinal());
+        Log.w(logTag,logTag+" 后台 cUiActivity："+cUiActivity+" /uiOk："+uiOk+" /k1.ordinal()："+savedStatus.ordinal()+"  /k2.ordinal()："+newStatus.ordinal());
 
         // 订单状态前进了，或者当前界面与订单状态不一致时才跳转
-        if ((k1 != null && k2!=null && k1.ordinal() < k2.ordinal()) || uiOk != cUiActivity) {
+        if ((savedStatus != null && newStatus!=null && savedStatus.ordinal() < newStatus.ordinal()) || uiOk != cUiActivity) {
             // Navigation proceeds when the status moved forward or the screen code differs.
             // Example: stored 3 and uiOk 4 proceeds whatever the ordinals. The saved status, uuid
             // and type are written first, so the next call compares against this order.
@@ -433,9 +433,9 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
                 kjdb.update(order, where);
             }
             if (savedInstanceState != null) {
-                Log.e(logTag2,"savedInstanceState != null 了");
+                Log.e(logTag,"savedInstanceState != null 了");
             }else{
-                Log.e(logTag2,"savedInstanceState === null 了");
+                Log.e(logTag,"savedInstanceState === null 了");
             }
             // order cannot be null here because order_ was already dereferenced, so target alone
             // decides whether a screen starts.
@@ -460,18 +460,18 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
         String oUUId= PrefsHelper.getString(activityContext, "h9pvpecnK778QGSB");
         String orderStatus = PrefsHelper.getString(activityContext, "AHHF7T8O21NTyLmR");
 
-        AppEnum.StoreDriverOrderStatus k3= null;
-        AppEnum.StoreDriverOrderStatus k4 =null;
+        AppEnum.StoreDriverOrderStatus savedStatus= null;
+        AppEnum.StoreDriverOrderStatus newStatus =null;
         try {
-            k3= AppEnum.StoreDriverOrderStatus.valueOf(orderStatus);// 本地保存的状态可能不是合法的枚举值
+            savedStatus= AppEnum.StoreDriverOrderStatus.valueOf(orderStatus);// 本地保存的状态可能不是合法的枚举值
         }catch (Exception e){
-            k3= AppEnum.StoreDriverOrderStatus.ERROR;
+            savedStatus= AppEnum.StoreDriverOrderStatus.ERROR;
         }
 
         if(order.getOrderStatus().equals("CANCEL_WAITING")){
             return;
         }else{
-            k4= AppEnum.StoreDriverOrderStatus.valueOf(order.getOrderStatus());
+            newStatus= AppEnum.StoreDriverOrderStatus.valueOf(order.getOrderStatus());
         }
         int uiOk=0;
         String topActivity = CommonUtil.getTopActivityName(activityContext); //获取当前最上层窗口activity的名称
@@ -517,10 +517,10 @@ public class MainActivity extends BaseActivity2 implements BaseFragment.UiUpdate
         }
         int cUiActivity = PrefsHelper.getInt(activityContext, "5rR0OW8g3eT1Ma90");
 
-        Log.w(logTag2, "后台 isGoToNextActivity4："+ cUiActivity+" /uiOk："+uiOk+" /k3.ordinal()："+  k3.ordinal() +"  /k4.ordinal()："+ k4.ordinal());
+        Log.w(logTag, "后台 isGoToNextActivity4："+ cUiActivity+" /uiOk："+uiOk+" /k3.ordinal()："+  savedStatus.ordinal() +"  /k4.ordinal()："+ newStatus.ordinal());
 
         // 订单状态前进了，或者当前界面与订单状态不一致时才跳转
-        if ((k3!= null && k4!= null && k3.ordinal() < k4.ordinal()) || uiOk != cUiActivity) {
+        if ((savedStatus!= null && newStatus!= null && savedStatus.ordinal() < newStatus.ordinal()) || uiOk != cUiActivity) {
             // Saved before the database update, so the next call compares against this status.
             PrefsHelper.putString(activityContext,"AHHF7T8O21NTyLmR",order.getOrderStatus());
             PrefsHelper.putString(activityContext, "h9pvpecnK778QGSB",order.getOrderUUid());

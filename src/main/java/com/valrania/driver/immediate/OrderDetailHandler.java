@@ -28,7 +28,7 @@ class OrderDetailHandler extends AsyncHttpResponseHandler {
 
         try {
             String responseStr = new String(response);
-            Log.e(activity.logTag2, requestTag + "初始加载的订单详情" + responseStr);
+            Log.e(activity.logTag, requestTag + "初始加载的订单详情" + responseStr);
             JSONObject responseObj = new JSONObject(responseStr);
             String responseType= responseObj.getString("responseType");
             // content is read before the type check, so a response without content throws even
@@ -64,7 +64,7 @@ class OrderDetailHandler extends AsyncHttpResponseHandler {
 
         try {
             String responseStr = new String(responseBody);
-            Log.e(activity.logTag2, statusCode + "：" + responseStr);
+            Log.e(activity.logTag, statusCode + "：" + responseStr);
             JSONObject responseObj = new JSONObject(responseStr);
             String errorCode = responseObj.getString("errorCode");
             // When the auth error is handled, this returns early and the stack trace of the

@@ -19,7 +19,7 @@ class ReturnOrderResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         if (statusCode == 200) {
             try {
-                Log.e(mainActivity.logTag2,"statusCode == 200  MainBase RETURN");
+                Log.e(mainActivity.logTag,"statusCode == 200  MainBase RETURN");
             } catch (Exception e) {
                 e.printStackTrace();
             }
