@@ -34,12 +34,12 @@ public class CancelOrderActivity extends BaseOrderActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cancel_order);
-		this.initViews3();
+		this.initCancelViews();
 	}
 
 	private TextView messageView;
 
-	protected void initViews3() {
+	protected void initCancelViews() {
 
 		messageView = (TextView) findViewById(R.id.tvMessage);
 

@@ -27,14 +27,14 @@ public class OrderPositionActivity extends BaseOrderActivity {
 		setContentView(R.layout.activity_order_position);
 		initViews();
 		// This runs after setContentView so that findViewById can find the route list.
-		initViews4();
+		initRouteViews();
 
 		backButton.setVisibility(View.VISIBLE);
 	}
 
 	ListView routeList;
 
-	protected void initViews4() {
+	protected void initRouteViews() {
 		backButton.setOnClickListener(new OrderPositionCloseListener(this));
 
 		infoButton.setVisibility(View.INVISIBLE);

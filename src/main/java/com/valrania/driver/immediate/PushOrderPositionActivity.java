@@ -29,12 +29,12 @@ public class PushOrderPositionActivity extends BaseOrderActivity {
 		setPageTitle("更改地址");
 		setContentView(R.layout.activity_pushorder_position);
 		initViews();
-		initViews5();
+		initAddressViews();
 
 		backButton.setVisibility(View.VISIBLE);
 	}
 
-	protected void initViews5() {
+	protected void initAddressViews() {
 		backButton.setOnClickListener(new PushOrderPositionCloseListener(this));
 		infoButton.setVisibility(View.INVISIBLE);
 

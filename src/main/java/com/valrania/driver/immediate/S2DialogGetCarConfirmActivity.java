@@ -43,7 +43,7 @@ public class S2DialogGetCarConfirmActivity extends BaseOrderActivity {
 		super.onCreate(savedInstanceState);
 		setPageTitle("取车确认");
 		setContentView(R.layout.s2_dialog_getcarconfirm);
-		this.initViews6();
+		this.initConfirmViews();
 
 	}
 
@@ -51,7 +51,7 @@ public class S2DialogGetCarConfirmActivity extends BaseOrderActivity {
 	private TextView userNameView;
 	private TextView telView;
 
-	protected void initViews6() {
+	protected void initConfirmViews() {
 
 		provinceSpinner = (Spinner) findViewById(R.id.spProvince);
 		letterSpinner = (Spinner) findViewById(R.id.spAbc);

@@ -54,7 +54,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 
 	public static String lastPhotoPath = ""; // remember for onActivityResult
 	
-	protected void initViews7() {
+	protected void initReportViews() {
 		backButton.setOnClickListener(new FinishClickListener(this));
 		
 		titleView2 = (TextView) findViewById(R.id.tvTitle);
@@ -86,7 +86,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 		setContentView(R.layout.s6_uploadreportphotos_activity);
 		
 		initViews();
-		// initViews7 reads order, so a missing order shows a dialog and stops before that call.
+		// initReportViews reads order, so a missing order shows a dialog and stops before that call.
 		if(order == null){
 			FinishDialogListener listener=new FinishDialogListener(this);
 			
@@ -94,7 +94,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 			return;
 		}
 		
-		initViews7();
+		initReportViews();
 		//增加scrollview
 		initPhotoScroll();
 	}

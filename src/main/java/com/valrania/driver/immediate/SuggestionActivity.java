@@ -34,12 +34,12 @@ public class SuggestionActivity extends BaseOrderActivity {
 
 		initViews();
 		
-		initViews8();
+		initSuggestionViews();
 		
 		backButton.setVisibility(View.VISIBLE);
 	}
 
-	protected void initViews8() {
+	protected void initSuggestionViews() {
 		orderUuid = this.getIntent().getStringExtra("orderUUid");
 		backButton.setOnClickListener(new SuggestionBackListener(this));
 		
