@@ -26,9 +26,9 @@ class GetCarConfirmClickListener implements View.OnClickListener {
 				
 				// Checks run in order and only the first failure is shown; nothing is submitted
 				// until all of them pass.
-				if (!activity.checkInfo1.isChecked()) {
+				if (!activity.carStateCheck.isChecked()) {
 					DialogUtil.showToast(activity.context, "请确认顾客车辆状态！");
-				} else if (!activity.checkInfo2.isChecked()){
+				} else if (!activity.cameraModeCheck.isChecked()){
 					DialogUtil.showToast(activity.context, "请确认启动驾驶座窗前的摄像模式！");
 				} else if (carNo.isEmpty()) {
 					DialogUtil.showToast(activity.context, "请输入车牌号！");

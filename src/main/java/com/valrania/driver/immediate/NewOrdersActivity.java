@@ -194,7 +194,7 @@ public class NewOrdersActivity extends BaseOrderActivity {
 	/**
 	 * 拦截系统back事件，跳转至桌面
 	 */
-	private long lastBackPressTime2 = 0;
+	private long lastBackPressTime = 0;
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
@@ -205,9 +205,9 @@ public class NewOrdersActivity extends BaseOrderActivity {
 				&& event.getRepeatCount() == 0
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 
-			if (System.currentTimeMillis() - lastBackPressTime2 > 2000) {
+			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
 				DialogUtil.showToast(getApplicationContext(), "再按一次退出");
-				lastBackPressTime2 = System.currentTimeMillis();
+				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				// 跳转至桌面
 				Intent home = new Intent(Intent.ACTION_MAIN);

@@ -32,8 +32,8 @@ public class S2DialogGetCarConfirmActivity extends BaseOrderActivity {
 	EditText drivingRangeInput;
 	Button submitButton;
 
-	CheckBox checkInfo1;
-	CheckBox checkInfo2;
+	CheckBox carStateCheck;
+	CheckBox cameraModeCheck;
 
 	final String simpleName = getClass().getSimpleName();
 	public Context context = this;
@@ -56,8 +56,8 @@ public class S2DialogGetCarConfirmActivity extends BaseOrderActivity {
 		provinceSpinner = (Spinner) findViewById(R.id.spProvince);
 		letterSpinner = (Spinner) findViewById(R.id.spAbc);
 
-		checkInfo1 = (CheckBox) findViewById(R.id.cbCheckCarInfo1);
-		checkInfo2 = (CheckBox) findViewById(R.id.cbCheckCarInfo2);
+		carStateCheck = (CheckBox) findViewById(R.id.cbCheckCarInfo1);
+		cameraModeCheck = (CheckBox) findViewById(R.id.cbCheckCarInfo2);
 
 		carNoInput = (EditText) findViewById(R.id.etCarNO);
 		drivingRangeInput = (EditText) findViewById(R.id.etDrvingRange);

@@ -42,7 +42,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 	private final static int CAPTURE_PHOTO_REQUEST = 1;
 	private final static int SELECT_PHOTOS_REQUEST = 2;
 	
-	private TextView titleView2;
+	private TextView stateTitleView;
 	private ZjHorizontalScrollView photoScrollView;
 	private ImageButton previewButton;
 	private Button savePhotoButton; 
@@ -57,7 +57,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 	protected void initReportViews() {
 		backButton.setOnClickListener(new FinishClickListener(this));
 		
-		titleView2 = (TextView) findViewById(R.id.tvTitle);
+		stateTitleView = (TextView) findViewById(R.id.tvTitle);
 		telButton = (ImageButton) findViewById(R.id.ibtnTel);
 		userNameView = (TextView) findViewById(R.id.tvUserName);
 		
@@ -68,7 +68,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 		confirmButton.setVisibility(View.GONE);
 		infoButton.setVisibility(View.INVISIBLE);
 		
-		titleView2.setText("保养完毕");
+		stateTitleView.setText("保养完毕");
 		userNameView.setText(order.getUserName());
 		
 		ReportPhotosClickListener onClick = new ReportPhotosClickListener(this);
