@@ -13,8 +13,8 @@ class DialogKeyBlockListener implements DialogInterface.OnKeyListener {
         this.mainActivity=mainActivity;
     }
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_SEARCH) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             return true;
         }else {
             return false;

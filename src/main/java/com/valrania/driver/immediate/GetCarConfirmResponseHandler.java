@@ -15,11 +15,11 @@ class GetCarConfirmResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// Re-enabled on success and failure alike so the driver can retry.
 		activity.submitButton.setEnabled(true);
 		
-		if(arg0 == 200) {
+		if(statusCode == 200) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			
@@ -43,9 +43,9 @@ class GetCarConfirmResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.submitButton.setEnabled(true);
-		arg3.printStackTrace();
+		error.printStackTrace();
 	}
 
 }

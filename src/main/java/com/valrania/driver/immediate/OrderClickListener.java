@@ -23,8 +23,8 @@ class OrderClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.btnConfirm: {
 			// Stores "return car name [return address]" under this key before the confirm screen
 			// opens.

@@ -16,7 +16,7 @@ class ResumeOrderListener implements DialogInterface.OnClickListener {
         this.order=order;
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // With a null order, clicking closes the dialog and sends no request.
         if (order != null) {
             mainActivity.returnOrder(order);

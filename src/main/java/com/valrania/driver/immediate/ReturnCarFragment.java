@@ -116,8 +116,8 @@ public class ReturnCarFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void updateDistanceUI(int orderStatus, int milliSeconds) {
-		String distanceDes = CommonUtil.formatDistanceMeters(orderStatus); // 米单位
+	protected void updateDistanceUI(int distance, int duration) {
+		String distanceDes = CommonUtil.formatDistanceMeters(distance); // 米单位
 		distanceText.setText("与顾客车辆的距离" + distanceDes);
 	}
 

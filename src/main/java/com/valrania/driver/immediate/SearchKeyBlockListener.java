@@ -16,8 +16,8 @@ class SearchKeyBlockListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_SEARCH) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             return true;
         }
         return false;

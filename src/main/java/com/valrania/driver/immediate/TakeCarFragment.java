@@ -106,10 +106,10 @@ public class TakeCarFragment extends BaseFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		context = getActivity();
-		rootView = paramLayoutInflater.inflate(R.layout.fragment_s1_takecar,
+		rootView = inflater.inflate(R.layout.fragment_s1_takecar,
 				container, false);
 		initViews(rootView);
 		return rootView;
@@ -148,21 +148,21 @@ public class TakeCarFragment extends BaseFragment {
 	 * tolerate a second run. With no order it stops after labelling the confirm button: no map, no
 	 * click listeners.
 	 */
-	protected void initViews(View paramView) {
+	protected void initViews(View view) {
 		houseIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.ic_house1);
 		pickupIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.ic_banshou);
-		mapView = (MapView) paramView.findViewById(R.id.bmapView);
-		distanceText = (TextView) paramView.findViewById(R.id.tvDistance);
-		userNameText = (TextView) paramView.findViewById(R.id.tvUserName);
-		carAddressText = (TextView) paramView
+		mapView = (MapView) view.findViewById(R.id.bmapView);
+		distanceText = (TextView) view.findViewById(R.id.tvDistance);
+		userNameText = (TextView) view.findViewById(R.id.tvUserName);
+		carAddressText = (TextView) view
 				.findViewById(R.id.tvGetCarAddress);
-		telButton = (ImageButton) paramView.findViewById(R.id.ibtnTel);
-		requestLocButton = (ImageButton) paramView
+		telButton = (ImageButton) view.findViewById(R.id.ibtnTel);
+		requestLocButton = (ImageButton) view
 				.findViewById(R.id.ibtnRequestLoc);
-		navigationButton = (Button) paramView.findViewById(R.id.btnNavigation);
-		confirmButton = (Button) paramView.findViewById(R.id.btnConfirm);
+		navigationButton = (Button) view.findViewById(R.id.btnNavigation);
+		confirmButton = (Button) view.findViewById(R.id.btnConfirm);
 
 		confirmButton.setText("到达确认");
 		if (order == null) {
@@ -172,7 +172,7 @@ public class TakeCarFragment extends BaseFragment {
 		userNameText.setText(order.getUserName());
 		distanceText.setText("与顾客车辆的距离");
 		carAddressText.setText(order.getGetCarAddress());
-		RoundAngleImageView imageView = (RoundAngleImageView) paramView
+		RoundAngleImageView imageView = (RoundAngleImageView) view
 				.findViewById(R.id.ivFace);
 		KJBitmap kjb = new KJBitmap();
 		kjb.displayWithErrorBitmap(imageView, order.getUserFace(),
@@ -346,24 +346,24 @@ public class TakeCarFragment extends BaseFragment {
 
 	public class LocationReceiver implements BDLocationListener {
 		@Override
-		public void onReceiveLocation(BDLocation paramBDLocation) {
-			if (paramBDLocation == null || mapView == null) {
+		public void onReceiveLocation(BDLocation location) {
+			if (location == null || mapView == null) {
 				return;
 			}
 			// Map centre is the plain average of both points, e.g. latitudes 31.0 and 31.2 give
 			// 31.1.
-			double centerLon = (order.getUserLongitude() + paramBDLocation
+			double centerLon = (order.getUserLongitude() + location
 					.getLongitude()) / 2;
-			double centerLat = (order.getUserLatitude() + paramBDLocation
+			double centerLat = (order.getUserLatitude() + location
 					.getLatitude()) / 2;
 			MyLocationData locData = new MyLocationData.Builder()
-					.accuracy(paramBDLocation.getRadius()).direction(100)
-					.latitude(paramBDLocation.getLatitude())
-					.longitude(paramBDLocation.getLongitude()).build();
+					.accuracy(location.getRadius()).direction(100)
+					.latitude(location.getLatitude())
+					.longitude(location.getLongitude()).build();
 
 			baiduMap.setMyLocationData(locData);
-			myLatLng = new LatLng(paramBDLocation.getLatitude(),
-					paramBDLocation.getLongitude());
+			myLatLng = new LatLng(location.getLatitude(),
+					location.getLongitude());
 			if (firstFix) {
 				firstFix = false;
 				fitMapToPoints(myLatLng);

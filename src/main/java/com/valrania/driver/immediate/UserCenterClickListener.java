@@ -17,7 +17,7 @@ class UserCenterClickListener implements DialogInterface.OnClickListener {
         this.holder=holder;
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // Setting the screen code MainActivity reads to 0 means a later ARRIVED status is no
         // longer skipped by its "9 and 9" check.

@@ -17,7 +17,7 @@ class UserCenterDialogClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		intent.setClass(fragment.getActivity()
