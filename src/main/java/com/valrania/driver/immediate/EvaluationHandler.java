@@ -20,7 +20,6 @@ class EvaluationHandler extends AsyncHttpResponseHandler {
 	final UserScoreFragment fragment;
 	
 	EvaluationHandler(UserScoreFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 	

@@ -12,6 +12,6 @@ class MenuClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        ((MainActivity) mainActivity).leftDrawer.openMenu();
+        mainActivity.leftDrawer.openMenu();
     }
 }

@@ -18,7 +18,6 @@ class OrderStatusHandler extends AsyncHttpResponseHandler {
 	final Context context;
 	
 	OrderStatusHandler(ReturnCarFragment fragment, Class targetActivity, Context context) {
-		super();
 		this.fragment = fragment;
 		this.targetActivity = targetActivity;
 		this.context = context;

@@ -60,7 +60,7 @@ class UploadResponseHandler extends AsyncHttpResponseHandler {
 				JSONObject jsonObject = new JSONObject(body);
 				String errorCode = jsonObject.getString("errorCode");
 				// Unlisted error codes keep the default message with the status.
-				switch((String) errorCode) {
+				switch(errorCode) {
                     case "ORDER_MAINTENANCE_NOT_PAY":
                         message = "订单不是已支付状态,不能上传图片";
                         break;

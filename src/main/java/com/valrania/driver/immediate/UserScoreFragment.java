@@ -93,7 +93,7 @@ public class UserScoreFragment extends BaseFragment {
 	
 	protected void submitEvaluation(int level) {
 		// With no network, nothing happens: no loading indicator and no message.
-		if (CommonUtil.isNetworkConnected((Context) getActivity())) {
+		if (CommonUtil.isNetworkConnected(getActivity())) {
 			showLoading();
 			
 			// The level is sent as a JSON string. For example, level 4 gives {"ownerLevel":"4"}.
