@@ -57,8 +57,7 @@ public class CancelOrderActivity extends BaseOrderActivity {
 		// Return mode shows only the OK button, which starts returning the car. Otherwise only the
 		// cancel button is shown, so each mode has exactly one visible action.
 		if (cancelWaiting == true) {// 取消接车
-			String button = "开始还车";
-			okButton.setText(button);
+			okButton.setText("开始还车");
 
 			String messagePre = "您的" + OrderParser.getServiceTypeName(stc)
 					+ "订单已被车主取消，请还车至车主。";

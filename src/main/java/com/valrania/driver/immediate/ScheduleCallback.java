@@ -71,9 +71,7 @@ class ScheduleCallback extends HttpCallBack {
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						owner.startActivity(intent);
 						// The host activity must be S4CarMaintenance, or the cast throws.
-						S4CarMaintenance currentActivity = ((S4CarMaintenance) owner
-								.getActivity());
-						currentActivity.closeActivity();
+						((S4CarMaintenance) owner.getActivity()).closeActivity();
 
 						return;
 					}

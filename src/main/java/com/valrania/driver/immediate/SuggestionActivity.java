@@ -49,9 +49,7 @@ public class SuggestionActivity extends BaseOrderActivity {
 		
 		submitButton = (Button) findViewById(R.id.btnConfirm);
 		submitButton.setText("提交");
-		SuggestionSubmitListener submitLinstener = new SuggestionSubmitListener(this);
-		
-		submitButton.setOnClickListener(submitLinstener);
+		submitButton.setOnClickListener(new SuggestionSubmitListener(this));
 		
 	}
 	
