@@ -33,9 +33,9 @@ class OrderDetailHandler extends AsyncHttpResponseHandler {
             String responseType= responseObj.getString("responseType");
             // content is read before the type check, so a response without content throws even
             // when its type is not ORDER_INFO.
-            JSONObject objd = responseObj.getJSONObject("content");
+            JSONObject contentObj = responseObj.getJSONObject("content");
             if (responseType.equals("ORDER_INFO")) {
-                NewOrderModel model = OrderParser.parseNewOrder(objd);
+                NewOrderModel model = OrderParser.parseNewOrder(contentObj);
                 if (model != null) {
                     int orderType = OrderParser.getOrderTypeCode(model.getOrderType(), model.getServiceType());
                     // Only when both orderStatus and cancelStatus are CANCEL_WAITING is the dialog

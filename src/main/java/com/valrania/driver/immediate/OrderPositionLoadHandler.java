@@ -40,33 +40,33 @@ class OrderPositionLoadHandler extends AsyncHttpResponseHandler{
 
             // All address fields are read before the list is built. A missing field for any stop
             // throws, and the list is left unset, even when that stop would be dropped.
-            IconKeyValueModel model1 = new IconKeyValueModel();
-            model1.setIcon(R.drawable.ic_order_position_1);
-            model1.setTitle("取车地点");
-            model1.setDescription(responseObj.getString("pickupName") + "[" + responseObj.getString("pickupAddress") + "]");
+            IconKeyValueModel pickupItem = new IconKeyValueModel();
+            pickupItem.setIcon(R.drawable.ic_order_position_1);
+            pickupItem.setTitle("取车地点");
+            pickupItem.setDescription(responseObj.getString("pickupName") + "[" + responseObj.getString("pickupAddress") + "]");
 
-            IconKeyValueModel model2 = new IconKeyValueModel();
-            model2.setIcon(R.drawable.ic_order_position_2);
-            model2.setTitle("保养地点");
-            model2.setDescription(responseObj.getString("maintenanceStore") + "[" + responseObj.getString("storeAddress") + "]");
+            IconKeyValueModel storeItem = new IconKeyValueModel();
+            storeItem.setIcon(R.drawable.ic_order_position_2);
+            storeItem.setTitle("保养地点");
+            storeItem.setDescription(responseObj.getString("maintenanceStore") + "[" + responseObj.getString("storeAddress") + "]");
 
-            IconKeyValueModel model3 = new IconKeyValueModel();
-            model3.setIcon(R.drawable.ic_order_position_3);
-            model3.setTitle("还车地点");
-            model3.setDescription(responseObj.getString("backName") + "[" + responseObj.getString("backAddress") + "]");
+            IconKeyValueModel returnItem = new IconKeyValueModel();
+            returnItem.setIcon(R.drawable.ic_order_position_3);
+            returnItem.setTitle("还车地点");
+            returnItem.setDescription(responseObj.getString("backName") + "[" + responseObj.getString("backAddress") + "]");
 
             // For category 4 the pickup entry is dropped and the store entry is relabelled as the
             // pickup place, which gives two rows. Other orders get three rows: pickup, store,
             // return.
             if (orderType == 4) { // 保养类订单
-                model2.setTitle("取车地点");
+                storeItem.setTitle("取车地点");
             }
             else {
-                models.add(model1);
+                models.add(pickupItem);
             }
 
-            models.add(model2);
-            models.add(model3);
+            models.add(storeItem);
+            models.add(returnItem);
             OrderPositionAdapter adapter = new OrderPositionAdapter(activity.context, models);
             activity.routeList.setAdapter(adapter);
 

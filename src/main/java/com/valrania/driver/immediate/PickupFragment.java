@@ -168,10 +168,10 @@ public class PickupFragment extends BaseFragment {
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
 		uiSettings = baiduMap.getUiSettings();
-		MapStatusUpdate u1 = MapStatusUpdateFactory
+		MapStatusUpdate statusUpdate = MapStatusUpdateFactory
 				.newMapStatus(new MapStatus.Builder().target(shopLatLng)
 						.overlook(0).build());
-		baiduMap.animateMapStatus(u1, 1000);
+		baiduMap.animateMapStatus(statusUpdate, 1000);
 
 		// 是否显示指南针
 		uiSettings.setCompassEnabled(false);
@@ -229,11 +229,11 @@ public class PickupFragment extends BaseFragment {
 		// 设置实际可视内容
 		LatLngBounds bounds = new LatLngBounds.Builder().include(northeast)
 				.include(southwest).build();
-		MapStatusUpdate u1 = MapStatusUpdateFactory.newLatLngBounds(bounds);
+		MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLngBounds(bounds);
 
-		baiduMap.animateMapStatus(u1, 1000);
+		baiduMap.animateMapStatus(statusUpdate, 1000);
 
-		baiduMap.setMapStatus(u1);
+		baiduMap.setMapStatus(statusUpdate);
 
 	}
 

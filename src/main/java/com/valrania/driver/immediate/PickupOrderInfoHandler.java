@@ -51,10 +51,10 @@ class PickupOrderInfoHandler extends AsyncHttpResponseHandler {
 				owner.shopLatLng = new LatLng(owner.orderModel
 						.getShop4SLatitude(), owner.orderModel
 						.getShop4SLongitude());
-				MapStatusUpdate u1 = MapStatusUpdateFactory
+				MapStatusUpdate statusUpdate = MapStatusUpdateFactory
 						.newMapStatus(new MapStatus.Builder().target(
 								owner.shopLatLng).overlook(0).build());
-				owner.baiduMap.animateMapStatus(u1, 1000);
+				owner.baiduMap.animateMapStatus(statusUpdate, 1000);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

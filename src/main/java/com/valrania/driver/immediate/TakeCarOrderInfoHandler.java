@@ -68,8 +68,8 @@ class TakeCarOrderInfoHandler extends AsyncHttpResponseHandler {
 		try {
 			String tmpString = new String(responseBody);
 			Log.e("S1TakeCarFragmentView", statusCode + "："+ tmpString);
-			JSONObject error2 = new JSONObject(tmpString);
-			String errorCode = error2.getString("errorCode");
+			JSONObject errorJson = new JSONObject(tmpString);
+			String errorCode = errorJson.getString("errorCode");
 			// These four codes open the login screen. Other codes and unparsable bodies show
 			// the error.
 			switch (errorCode) {
