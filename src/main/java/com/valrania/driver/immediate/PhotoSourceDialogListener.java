@@ -17,7 +17,7 @@ class PhotoSourceDialogListener implements DialogInterface.OnClickListener {
 		// Index 1 uses the camera. Every other index opens the picker, whose result comes back
 		// with request code 2.
 		if (which == 1) activity.capturePhoto();
-		else activity.startActivityForResult(new Intent(activity, SelectorActivity.class), 2);
+		else activity.startActivityForResult(new Intent(activity, SelectorActivity.class), S7UploadReportPhotosActivity.SELECT_PHOTOS_REQUEST);
 
 	}
 

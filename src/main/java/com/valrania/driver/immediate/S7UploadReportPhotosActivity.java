@@ -40,7 +40,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 	final String logTag = getClass().getSimpleName();
 	public Context context = this;
 	private final static int CAPTURE_PHOTO_REQUEST = 1;
-	private final static int SELECT_PHOTOS_REQUEST = 2;
+	final static int SELECT_PHOTOS_REQUEST = 2;
 	
 	private TextView stateTitleView;
 	private ZjHorizontalScrollView photoScrollView;
