@@ -229,10 +229,10 @@ public class ReturnCarFragment extends BaseFragment {
 		this.currentLatLng = llStart;
 		Log.e(logTag, "正进行了一轮 " + "initOverlay");
 		// 添加终点图标
-		MarkerOptions oStart = new MarkerOptions().position(toLatLng)
+		MarkerOptions endMarker = new MarkerOptions().position(toLatLng)
 				.icon(destMarkerIcon).zIndex(9).anchor(0.5f, 1.0f);
 		// Anchor (0.5, 1.0) puts the bottom centre of the icon, the pin tip, on the return point.
-		baiduMap.addOverlay(oStart);
+		baiduMap.addOverlay(endMarker);
 
 		// 让地图标注层完全显示
 		LatLngBounds bounds = null;
