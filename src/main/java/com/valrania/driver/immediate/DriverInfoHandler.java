@@ -80,7 +80,7 @@ class DriverInfoHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        String d = activity.getResources().getString(R.string.default_error);
+        String errorMsg = activity.getResources().getString(R.string.default_error);
         try {
             String responseStr = new String(responseBody);
             Log.e(activity.logTag, statusCode + "：" + responseStr);
@@ -93,10 +93,10 @@ class DriverInfoHandler extends AsyncHttpResponseHandler {
                 activity.finish();
             }
         } catch (Exception ex) {
-            d = activity.getResources().getString(R.string.server_error);
+            errorMsg = activity.getResources().getString(R.string.server_error);
         }
         // Shown unless the screen was closed for a new login.
         if (!activity.isFinishing())
-            DialogUtil.showToast(activity.activityContext, d + statusCode);
+            DialogUtil.showToast(activity.activityContext, errorMsg + statusCode);
     }
 }

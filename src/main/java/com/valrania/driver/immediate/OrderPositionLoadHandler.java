@@ -77,7 +77,7 @@ class OrderPositionLoadHandler extends AsyncHttpResponseHandler{
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        String d = activity.getResources().getString(R.string.default_error);
+        String errorMsg = activity.getResources().getString(R.string.default_error);
         try {
             String responseStr = new String(responseBody);
             Log.e(activity.simpleName, statusCode + "：" + responseStr);
@@ -99,7 +99,7 @@ class OrderPositionLoadHandler extends AsyncHttpResponseHandler{
                 default:
             }
         } catch (Exception ex) {
-            d = activity.getResources().getString(R.string.server_error);
+            errorMsg = activity.getResources().getString(R.string.server_error);
         }
     }
 }

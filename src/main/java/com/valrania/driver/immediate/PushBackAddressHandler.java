@@ -43,7 +43,7 @@ class PushBackAddressHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        String d = activity.getResources().getString(R.string.default_error);
+        String errorMsg = activity.getResources().getString(R.string.default_error);
         try {
             String responseStr = new String(responseBody);
             Log.e(activity.simpleName, statusCode + "：" + responseStr);
@@ -65,10 +65,10 @@ class PushBackAddressHandler extends AsyncHttpResponseHandler {
                 default:
             }
         } catch (Exception ex) {
-            d = activity.getResources().getString(R.string.server_error);
+            errorMsg = activity.getResources().getString(R.string.server_error);
         }
         // Shown unless the screen was closed for a new login.
         if (!activity.isFinishing())
-            DialogUtil.showToast(activity, d + statusCode);
+            DialogUtil.showToast(activity, errorMsg + statusCode);
     }
 }
