@@ -168,10 +168,10 @@ public class PickupFragment extends BaseFragment {
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
 		uiSettings = baiduMap.getUiSettings();
-		MapStatusUpdate u1 = MapStatusUpdateFactory
+		MapStatusUpdate statusUpdate = MapStatusUpdateFactory
 				.newMapStatus(new MapStatus.Builder().target(shopLatLng)
 						.overlook(0).build());
-		baiduMap.animateMapStatus(u1, 1000);
+		baiduMap.animateMapStatus(statusUpdate, 1000);
 
 		// 是否显示指南针
 		uiSettings.setCompassEnabled(false);
@@ -202,7 +202,7 @@ public class PickupFragment extends BaseFragment {
 		startLocation(2000);
 
 		// Any touch on the map turns follow mode off.
-		baiduMap.setOnMapTouchListener(new MapTouchListener(this));
+		baiduMap.setOnMapTouchListener(new PickupMapTouchListener(this));
 
 	}
 
@@ -229,11 +229,11 @@ public class PickupFragment extends BaseFragment {
 		// 设置实际可视内容
 		LatLngBounds bounds = new LatLngBounds.Builder().include(northeast)
 				.include(southwest).build();
-		MapStatusUpdate u1 = MapStatusUpdateFactory.newLatLngBounds(bounds);
+		MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLngBounds(bounds);
 
-		baiduMap.animateMapStatus(u1, 1000);
+		baiduMap.animateMapStatus(statusUpdate, 1000);
 
-		baiduMap.setMapStatus(u1);
+		baiduMap.setMapStatus(statusUpdate);
 
 	}
 
@@ -410,7 +410,7 @@ public class PickupFragment extends BaseFragment {
 				+ orderUuid;
 		client.addHeader("EVA-ACCESS-TOKEN", getUserToken());
 		// The URL goes to the handler only for logging.
-		client.get(url, new OrderInfoHandler(this, url));
+		client.get(url, new PickupOrderInfoHandler(this, url));
 	}
 
 	protected void startLocation(int span) {

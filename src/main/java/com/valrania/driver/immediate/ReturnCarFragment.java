@@ -116,8 +116,8 @@ public class ReturnCarFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void updateDistanceUI(int orderStatus, int milliSeconds) {
-		String distanceDes = CommonUtil.formatDistanceMeters(orderStatus); // 米单位
+	protected void updateDistanceUI(int distance, int duration) {
+		String distanceDes = CommonUtil.formatDistanceMeters(distance); // 米单位
 		distanceText.setText("与顾客车辆的距离" + distanceDes);
 	}
 
@@ -164,7 +164,7 @@ public class ReturnCarFragment extends BaseFragment {
 		ReturnCarClickListener btnClickListener = new ReturnCarClickListener(
 				this);
 		if (model != null) {
-			// This is the first return point, taken from the passed order. OrderInfoHandler2
+			// This is the first return point, taken from the passed order. ReturnCarOrderInfoHandler
 			// replaces it when the server answers.
 			toLatLng = new LatLng(model.getReturnLatitude(),
 					model.getReturnLongitude());
@@ -217,7 +217,7 @@ public class ReturnCarFragment extends BaseFragment {
 		startLocation(2000);
 		
 		// Any touch on the map stops automatic recentring until the locate button is pressed.
-		baiduMap.setOnMapTouchListener(new MapTouchListener2(this));
+		baiduMap.setOnMapTouchListener(new ReturnCarMapTouchListener(this));
 	}
 
 
@@ -229,10 +229,10 @@ public class ReturnCarFragment extends BaseFragment {
 		this.currentLatLng = llStart;
 		Log.e(logTag, "正进行了一轮 " + "initOverlay");
 		// 添加终点图标
-		MarkerOptions oStart = new MarkerOptions().position(toLatLng)
+		MarkerOptions endMarker = new MarkerOptions().position(toLatLng)
 				.icon(destMarkerIcon).zIndex(9).anchor(0.5f, 1.0f);
 		// Anchor (0.5, 1.0) puts the bottom centre of the icon, the pin tip, on the return point.
-		baiduMap.addOverlay(oStart);
+		baiduMap.addOverlay(endMarker);
 
 		// 让地图标注层完全显示
 		LatLngBounds bounds = null;
@@ -312,14 +312,14 @@ public class ReturnCarFragment extends BaseFragment {
 	protected void loadOrderInfo(String orderUUid) {
 		AsyncHttpClient client = new AsyncHttpClient();
 
-		// Sends a GET with the token header. OrderInfoHandler2 updates toLatLng and the address
+		// Sends a GET with the token header. ReturnCarOrderInfoHandler updates toLatLng and the address
 		// text from the reply.
 		String url = ApiConfig.getBaseUrl() + "/mobile/driver/order-info/"
 				+ orderUUid;
 
 		client.addHeader("EVA-ACCESS-TOKEN", this.getUserToken());
 
-		client.get(url, new OrderInfoHandler2(this, url));
+		client.get(url, new ReturnCarOrderInfoHandler(this, url));
 	}
 
 	// 百度定位相关

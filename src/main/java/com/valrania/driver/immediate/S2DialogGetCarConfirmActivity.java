@@ -32,8 +32,8 @@ public class S2DialogGetCarConfirmActivity extends BaseOrderActivity {
 	EditText drivingRangeInput;
 	Button submitButton;
 
-	CheckBox checkInfo1;
-	CheckBox checkInfo2;
+	CheckBox carStateCheck;
+	CheckBox cameraModeCheck;
 
 	final String simpleName = getClass().getSimpleName();
 	public Context context = this;
@@ -43,7 +43,7 @@ public class S2DialogGetCarConfirmActivity extends BaseOrderActivity {
 		super.onCreate(savedInstanceState);
 		setPageTitle("取车确认");
 		setContentView(R.layout.s2_dialog_getcarconfirm);
-		this.initViews6();
+		this.initConfirmViews();
 
 	}
 
@@ -51,13 +51,13 @@ public class S2DialogGetCarConfirmActivity extends BaseOrderActivity {
 	private TextView userNameView;
 	private TextView telView;
 
-	protected void initViews6() {
+	protected void initConfirmViews() {
 
 		provinceSpinner = (Spinner) findViewById(R.id.spProvince);
 		letterSpinner = (Spinner) findViewById(R.id.spAbc);
 
-		checkInfo1 = (CheckBox) findViewById(R.id.cbCheckCarInfo1);
-		checkInfo2 = (CheckBox) findViewById(R.id.cbCheckCarInfo2);
+		carStateCheck = (CheckBox) findViewById(R.id.cbCheckCarInfo1);
+		cameraModeCheck = (CheckBox) findViewById(R.id.cbCheckCarInfo2);
 
 		carNoInput = (EditText) findViewById(R.id.etCarNO);
 		drivingRangeInput = (EditText) findViewById(R.id.etDrvingRange);

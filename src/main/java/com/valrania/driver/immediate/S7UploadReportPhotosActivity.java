@@ -40,9 +40,9 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 	final String logTag = getClass().getSimpleName();
 	public Context context = this;
 	private final static int CAPTURE_PHOTO_REQUEST = 1;
-	private final static int SELECT_PHOTOS_REQUEST = 2;
+	final static int SELECT_PHOTOS_REQUEST = 2;
 	
-	private TextView titleView2;
+	private TextView stateTitleView;
 	private ZjHorizontalScrollView photoScrollView;
 	private ImageButton previewButton;
 	private Button savePhotoButton; 
@@ -54,10 +54,10 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 
 	public static String lastPhotoPath = ""; // remember for onActivityResult
 	
-	protected void initViews7() {
+	protected void initReportViews() {
 		backButton.setOnClickListener(new FinishClickListener(this));
 		
-		titleView2 = (TextView) findViewById(R.id.tvTitle);
+		stateTitleView = (TextView) findViewById(R.id.tvTitle);
 		telButton = (ImageButton) findViewById(R.id.ibtnTel);
 		userNameView = (TextView) findViewById(R.id.tvUserName);
 		
@@ -68,7 +68,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 		confirmButton.setVisibility(View.GONE);
 		infoButton.setVisibility(View.INVISIBLE);
 		
-		titleView2.setText("保养完毕");
+		stateTitleView.setText("保养完毕");
 		userNameView.setText(order.getUserName());
 		
 		ReportPhotosClickListener onClick = new ReportPhotosClickListener(this);
@@ -86,7 +86,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 		setContentView(R.layout.s6_uploadreportphotos_activity);
 		
 		initViews();
-		// initViews7 reads order, so a missing order shows a dialog and stops before that call.
+		// initReportViews reads order, so a missing order shows a dialog and stops before that call.
 		if(order == null){
 			FinishDialogListener listener=new FinishDialogListener(this);
 			
@@ -94,7 +94,7 @@ public class S7UploadReportPhotosActivity extends BaseOrderActivity {
 			return;
 		}
 		
-		initViews7();
+		initReportViews();
 		//增加scrollview
 		initPhotoScroll();
 	}

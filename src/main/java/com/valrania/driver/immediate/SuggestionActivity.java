@@ -34,12 +34,12 @@ public class SuggestionActivity extends BaseOrderActivity {
 
 		initViews();
 		
-		initViews8();
+		initSuggestionViews();
 		
 		backButton.setVisibility(View.VISIBLE);
 	}
 
-	protected void initViews8() {
+	protected void initSuggestionViews() {
 		orderUuid = this.getIntent().getStringExtra("orderUUid");
 		backButton.setOnClickListener(new SuggestionBackListener(this));
 		
@@ -49,9 +49,7 @@ public class SuggestionActivity extends BaseOrderActivity {
 		
 		submitButton = (Button) findViewById(R.id.btnConfirm);
 		submitButton.setText("提交");
-		SuggestionSubmitListener submitLinstener = new SuggestionSubmitListener(this);
-		
-		submitButton.setOnClickListener(submitLinstener);
+		submitButton.setOnClickListener(new SuggestionSubmitListener(this));
 		
 	}
 	

@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * Applies a refreshed order from the server, or sends the user to login when the token is
  * rejected.
  */
-class OrderInfoHandler3 extends AsyncHttpResponseHandler {
+class TakeCarOrderInfoHandler extends AsyncHttpResponseHandler {
 
 	final TakeCarFragment fragment;
 	final String requestUrl;
 	
-	OrderInfoHandler3(TakeCarFragment fragment, String requestUrl) {
+	TakeCarOrderInfoHandler(TakeCarFragment fragment, String requestUrl) {
 		this.fragment = fragment;
 		this.requestUrl = requestUrl;
 	}
@@ -68,8 +68,8 @@ class OrderInfoHandler3 extends AsyncHttpResponseHandler {
 		try {
 			String tmpString = new String(responseBody);
 			Log.e("S1TakeCarFragmentView", statusCode + "："+ tmpString);
-			JSONObject error2 = new JSONObject(tmpString);
-			String errorCode = error2.getString("errorCode");
+			JSONObject errorJson = new JSONObject(tmpString);
+			String errorCode = errorJson.getString("errorCode");
 			// These four codes open the login screen. Other codes and unparsable bodies show
 			// the error.
 			switch (errorCode) {

@@ -20,11 +20,11 @@ import org.json.JSONObject;
  * 订单详情请求的回调监听器
  *
  */
-class OrderInfoHandler extends AsyncHttpResponseHandler {
+class PickupOrderInfoHandler extends AsyncHttpResponseHandler {
 	final PickupFragment owner;
 	final String url;
 
-	OrderInfoHandler(PickupFragment fragment, String baseUrl) {
+	PickupOrderInfoHandler(PickupFragment fragment, String baseUrl) {
 		owner = fragment;
 		url = baseUrl;
 	}
@@ -51,10 +51,10 @@ class OrderInfoHandler extends AsyncHttpResponseHandler {
 				owner.shopLatLng = new LatLng(owner.orderModel
 						.getShop4SLatitude(), owner.orderModel
 						.getShop4SLongitude());
-				MapStatusUpdate u1 = MapStatusUpdateFactory
+				MapStatusUpdate statusUpdate = MapStatusUpdateFactory
 						.newMapStatus(new MapStatus.Builder().target(
 								owner.shopLatLng).overlook(0).build());
-				owner.baiduMap.animateMapStatus(u1, 1000);
+				owner.baiduMap.animateMapStatus(statusUpdate, 1000);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
